@@ -1,0 +1,22 @@
+package com.elneren.app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Wraps only the root ConstraintLayout. getRoot returns exactly what the constructor received.
+ */
+public final class ActSplashBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public ActSplashBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

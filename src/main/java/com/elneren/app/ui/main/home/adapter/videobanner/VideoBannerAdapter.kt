@@ -1,0 +1,95 @@
+package com.elneren.app.ui.main.home.adapter.videobanner
+
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import android.view.TextureView
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.d
+import com.elneren.app.R
+import com.elneren.app.base.BaseListener
+import com.elneren.app.data.ContentItem
+import com.elneren.app.ui.widget.RoundImageView
+import com.elneren.app.utils.click
+import com.elneren.app.utils.video.SurfaceListener
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
+
+// 视频轮播图适配器
+class VideoBannerAdapter(
+    var onClickListener: BaseListener<ContentItem>? = null,
+    var onSurfaceListener: SurfaceListener? = null
+) : BaseBannerAdapter<ContentItem>() {
+
+    /**
+     * Keyed by adapter position; a rebind at the same position overwrites the earlier view, as do
+     * the surface and holder maps below.
+     */
+    private val activeTextureView = mutableMapOf<Int, TextureView>()
+
+    fun getTextureViewForPosition(position: Int) = activeTextureView[position]
+
+    private val activeSurfaces = mutableMapOf<Int, Surface>()
+
+    fun getSurfaceForPosition(position: Int) = activeSurfaces[position]
+
+
+    private val holders = mutableMapOf<Int, BaseViewHolder<ContentItem>>()
+
+    fun getHolder(position: Int) = holders[position]
+
+    override fun getLayoutId(viewType: Int) = R.layout.item_banner_video
+
+    override fun bindData(holder: BaseViewHolder<ContentItem>, data: ContentItem, position: Int, pageSize: Int) {
+        holders[position] = holder
+        // The !! calls assume item_banner_video contains all these ids; a missing one throws here.
+        val bgImage = holder.findViewById<RoundImageView?>(R.id.ivBg)!!
+        val bannerImage = holder.findViewById<RoundImageView?>(R.id.iv_banner)!!
+        val descriptionImage = holder.findViewById<RoundImageView?>(R.id.iv_banner_description)!!
+        val bindGooView = holder.findViewById<View?>(R.id.viewBindGoo)!!
+        val textureView: TextureView = holder.findViewById(R.id.fm_root)!!
+        activeTextureView[position] = textureView
+        // The listener captures this bind's position, so surface callbacks report the page the
+        // view was last bound to.
+        textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
+                val surface = Surface(surfaceTexture)
+                // A new Surface is made each time the texture becomes available, replacing any
+                // earlier one stored for this position.
+                activeSurfaces[position] = surface
+                onSurfaceListener?.onSurfaceCreate(position, surface)
+
+            }
+
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
+                // No position is passed here, so the listener cannot tell which page resized.
+                onSurfaceListener?.onSurfaceChanged(width, height)
+            }
+
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                onSurfaceListener?.onSurfaceDestroyed(position)
+                // Returning false tells TextureView not to release the SurfaceTexture, so whoever
+                // handles onSurfaceDestroyed owns that release.
+                return false
+            }
+
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
+            }
+        }
+        bindGooView.click {
+            onClickListener?.callBack(data)
+        }
+        bannerImage.setTag(R.id.trace_scale_mark, 0.5f)
+        bannerImage.setTag(
+            R.id.trace_mark, data.toTraceTag()
+        )
+
+        d.T()
+        bannerImage.setImage(data.coverUrl)
+        bgImage.setImage(data.coverUrl)
+
+        /* 标题描述 */
+        Glide.with(descriptionImage.context).load(data.slideTitle).into(descriptionImage)
+    }
+
+}

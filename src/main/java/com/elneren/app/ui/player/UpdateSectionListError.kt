@@ -1,0 +1,11 @@
+package com.elneren.app.ui.player
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+
+// On failure the pending section-list update is resumed with false.
+private fun updateSectionListError(block: Continuation<Boolean>): suspend CoroutineScope.(Throwable) -> Unit =
+            {
+                block.resume(false)
+            }

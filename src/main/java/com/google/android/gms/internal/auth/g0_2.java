@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.auth;
+
+public abstract class g0_2 extends zzee {}
