@@ -44,9 +44,13 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -I $FRAMEWORK -M src/main/AndroidManifest.xml \
-  "${RES[@]}" "${ASSETS[@]}" --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/app.ap_
+# aapt again only when the app's resources, assets or manifest changed since the last run
+if [ ! -f $T/app.ap_ ] || [ $T/aar-x/.done -nt $T/app.ap_ ] || \
+   [ -n "$(find src/main/res src/main/AndroidManifest.xml "${ASSETS[@]:1}" -newer $T/app.ap_ 2>/dev/null | head -1)" ]; then
+  rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+  aapt package -f -m --auto-add-overlay --no-version-vectors -I $FRAMEWORK -M src/main/AndroidManifest.xml \
+    "${RES[@]}" "${ASSETS[@]}" --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/app.ap_
+fi
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -107,7 +107,7 @@ constructor(
 								GoogleProductResp(
 									productDetail.productId,
 									isFree,
-									it.b,
+									it.offerId,
 									price,
 									introducePrice,
 								)

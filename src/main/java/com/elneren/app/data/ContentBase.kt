@@ -22,16 +22,14 @@ open class ContentBase(
     var pageName: String? = null
 ) {
     /**
-     * Builds a trace record from only pageName, routeSource, contentName, reportTime and
-     * contentId. id, counts and statuses are left out, and reportTime stays 0 unless it is set
-     * first.
+     * Builds a trace record from only pageName, contentName, reportTime and contentId. id, counts
+     * and statuses are left out, and reportTime stays 0 unless it is set first.
      */
     fun toTraceTag(): TraceContentBean{
         return TraceContentBean(
             pageName = pageName,
-            routeSource = routeSource,
             contentName = contentName,
-            reportTime = reportTime,
+            lastReportTime = reportTime,
             contentId = contentId
         )
     }

@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException
 import com.elneren.app.data.trace.TraceContentBean
 import com.elneren.app.utils.GSON
 import kotlinx.parcelize.Parcelize
-import typeref.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * openSectionTime defaults to the current time, so two items built from the same arguments a
@@ -161,7 +161,7 @@ data class ContentItem(
             return runCatching {
                 // Throwing here routes a null column into the same null result as a parse failure.
                 if (json == null) throw JsonSyntaxException("解析字符串为空")
-                GSON.fromJson<List<String>>(json, object : TypeReference<List<String>>() {}.type)
+                GSON.fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type)
             }.getOrNull()
         }
 
@@ -185,7 +185,7 @@ data class ContentItem(
             // instead of aborting the query.
             return runCatching {
                 if (json == null) throw JsonSyntaxException("解析字符串为空")
-                GSON.fromJson<List<Subtitle>>(json, object : TypeReference<List<Subtitle>>() {}.type)
+                GSON.fromJson<List<Subtitle>>(json, object : TypeToken<List<Subtitle>>() {}.type)
             }.getOrNull()
         }
 
@@ -199,7 +199,7 @@ data class ContentItem(
             // As with the list converters, a null or unparsable column makes shareData null.
             return runCatching {
                 if (json == null) throw JsonSyntaxException("解析字符串为空")
-                GSON.fromJson<ShareData>(json, object : TypeReference<ShareData>() {}.type)
+                GSON.fromJson<ShareData>(json, object : TypeToken<ShareData>() {}.type)
             }.getOrNull()
         }
 
@@ -207,14 +207,14 @@ data class ContentItem(
 
 
     // reportTime is not persisted and defaults to 0. A trace built from a freshly loaded item
-    // carries timeStamp 0 unless reportTime is set first.
+    // carries lastReportTime 0 unless reportTime is set first.
     fun toTraceTag(eventName: String? = null) = TraceContentBean(
-        timeStamp = reportTime,
+        lastReportTime = reportTime,
         contentId = contentId,
         contentName = contentName,
         pageName = pageName,
         sectionId = sectionId,
-        coverUrl = coverUrl,
+        url = coverUrl,
         paymentType = paymentType,
         boxId = boxId,
         channelId = channelId,

@@ -60,26 +60,24 @@ data class SectionItem(
 ) : Parcelable {
 
     /**
-     * pageTime is taken at call time, so each call gives a new timestamp. lock is "1" only when
-     * lockStatus is true; null and false both give "0".
+     * unlockStatus is "1" only when lockStatus is true; null and false both give "0".
      */
     fun toTraceTag(eventName: String? = null) = TraceContentBean(
         pageName = pageName,
-        pageElName = contentName,
-        pageTime = System.currentTimeMillis(),
+        contentName = contentName,
         contentId = contentId,
         paymentType = paymentType,
-        slideImgIds = coverUrl,
-        itemId = sectionId,
-        itemName = sectionName,
+        url = coverUrl,
+        sectionId = sectionId,
+        sectionName = sectionName,
         eventName = eventName,
         unlockCoin = unlockCoin,
         unlockType = unlockType,
-        lock = if (lockStatus == true) "1" else "0",
-        consumeCoin = costCoin,
+        unlockStatus = if (lockStatus == true) "1" else "0",
+        costCoin = costCoin,
         boxId = boxId,
         channelId = channelId,
-        sectionSort = orderNumber,
+        orderNumber = orderNumber,
     )
 
     /**
@@ -110,12 +108,12 @@ data class SectionItem(
 
         @TypeConverter
         fun stringShareInfo(json: String?): ShareInfoBean? {
-            return GSON.fromJsonObject<ShareInfoBean>(json)
+            return GSON.fromJsonObject<ShareInfoBean>(json).getOrNull()
         }
 
         @TypeConverter
         fun stringToSubtitles(json: String?): List<ContentItem.Subtitle>? {
-            return GSON.fromJsonObject<List<ContentItem.Subtitle>>(json)
+            return GSON.fromJsonObject<List<ContentItem.Subtitle>>(json).getOrNull()
         }
 
         @TypeConverter

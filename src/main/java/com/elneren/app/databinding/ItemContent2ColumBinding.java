@@ -34,6 +34,12 @@ public final class ItemContent2ColumBinding implements ViewBinding {
 
     public final JoseTextView tvTags;
 
+    public final RoundImageView coverImage;
+
+    public final TextView tagText;
+
+    public final ShadowLayout tagLayout;
+
     public ItemContent2ColumBinding(ConstraintLayout rootView, ConstraintLayout root, RoundImageView ivCover, ShadowLayout slTag, View space, JoseTextView tvContentName, TextView tvTag, JoseTextView tvTags) {
         this.rootView = rootView;
         this.contentLayout = root;
@@ -43,6 +49,9 @@ public final class ItemContent2ColumBinding implements ViewBinding {
         this.tvContentName = tvContentName;
         this.tvTag = tvTag;
         this.tvTags = tvTags;
+        this.coverImage = ivCover;
+        this.tagText = tvTag;
+        this.tagLayout = slTag;
     }
 
     public static ItemContent2ColumBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -83,6 +92,14 @@ public final class ItemContent2ColumBinding implements ViewBinding {
         // in lookup order.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static ItemContent2ColumBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ItemContent2ColumBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
     }
 
     @Override

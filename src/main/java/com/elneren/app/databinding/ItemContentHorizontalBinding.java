@@ -35,6 +35,18 @@ public final class ItemContentHorizontalBinding implements ViewBinding {
 
     public final JoseTextView tvProgress;
 
+    public final SwipeMenuLayout rootLayout;
+
+    public final SwipeMenuLayout swipeContainer;
+
+    public final ConstraintLayout contentLayout;
+
+    public final RoundImageView coverImage;
+
+    public final TextView deleteText;
+
+    public final JoseTextView progressText;
+
     public ItemContentHorizontalBinding(SwipeMenuLayout rootView, ConstraintLayout flContainer, RoundImageView ivCover, ImageView ivHistoryPlay, SwipeMenuLayout swipeMenuLayout, JoseTextView tvContentName, TextView tvDelete, JoseTextView tvProgress) {
         this.rootView = rootView;
         this.flContainer = flContainer;
@@ -44,6 +56,12 @@ public final class ItemContentHorizontalBinding implements ViewBinding {
         this.tvContentName = tvContentName;
         this.tvDelete = tvDelete;
         this.tvProgress = tvProgress;
+        this.rootLayout = rootView;
+        this.swipeContainer = swipeMenuLayout;
+        this.contentLayout = flContainer;
+        this.coverImage = ivCover;
+        this.deleteText = tvDelete;
+        this.progressText = tvProgress;
     }
 
     /**

@@ -22,11 +22,17 @@ public final class ItemDebugInfoBinding implements ViewBinding {
 
     public final TextView tvInfoTitle;
 
+    public final TextView infoText;
+
+    public final TextView infoTitleText;
+
     public ItemDebugInfoBinding(LinearLayout rootView, ImageView ivCopy, TextView tvInfo, TextView tvInfoTitle) {
         this.rootView = rootView;
         this.ivCopy = ivCopy;
         this.tvInfo = tvInfo;
         this.tvInfoTitle = tvInfoTitle;
+        this.infoText = tvInfo;
+        this.infoTitleText = tvInfoTitle;
     }
 
     /**

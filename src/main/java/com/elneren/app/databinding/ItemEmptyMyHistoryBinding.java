@@ -19,4 +19,11 @@ public final class ItemEmptyMyHistoryBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    public static ItemEmptyMyHistoryBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemEmptyMyHistoryBinding((ConstraintLayout) rootView);
+    }
 }

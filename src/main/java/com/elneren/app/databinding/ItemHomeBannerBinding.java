@@ -15,13 +15,23 @@ public final class ItemHomeBannerBinding implements ViewBinding {
 
     public final BannerView bannerView;
 
+    public final BannerView secondBanner;
+
     public ItemHomeBannerBinding(BannerView rootView, BannerView bannerView) {
         this.rootView = rootView;
         this.bannerView = bannerView;
+        this.secondBanner = bannerView;
     }
 
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static ItemHomeBannerBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemHomeBannerBinding((BannerView) rootView, (BannerView) rootView);
     }
 }

@@ -30,6 +30,8 @@ public final class ItemHomeBinding implements ViewBinding {
 
     public final View viewBase;
 
+    public final ConstraintLayout flContainer;
+
     public ItemHomeBinding(ConstraintLayout rootView, ConstraintLayout root, ImageView ivIcon, RecyclerViewInViewPager2 recyclerView, JoseTextView tvTitle, View viewBase) {
         this.rootView = rootView;
         this.contentLayout = root;
@@ -37,6 +39,7 @@ public final class ItemHomeBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.tvTitle = tvTitle;
         this.viewBase = viewBase;
+        this.flContainer = root;
     }
 
     public static ItemHomeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -73,6 +76,14 @@ public final class ItemHomeBinding implements ViewBinding {
         // its resource name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static ItemHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ItemHomeBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
     }
 
     @Override

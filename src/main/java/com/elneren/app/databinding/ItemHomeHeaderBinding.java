@@ -21,4 +21,11 @@ public final class ItemHomeHeaderBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    public static ItemHomeHeaderBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemHomeHeaderBinding(rootView, rootView);
+    }
 }

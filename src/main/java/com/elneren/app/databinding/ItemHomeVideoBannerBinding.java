@@ -15,14 +15,24 @@ public final class ItemHomeVideoBannerBinding implements ViewBinding {
 
     public final VideoBannerView primaryBanner;
 
+    public final VideoBannerView secondaryBanner;
+
     public ItemHomeVideoBannerBinding(VideoBannerView rootView,
                                       VideoBannerView primaryBanner) {
         this.rootView = rootView;
         this.primaryBanner = primaryBanner;
+        this.secondaryBanner = primaryBanner;
     }
 
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static ItemHomeVideoBannerBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemHomeVideoBannerBinding((VideoBannerView) rootView, (VideoBannerView) rootView);
     }
 }

@@ -29,6 +29,8 @@ public final class ItemRechargeProductSubsBinding implements ViewBinding {
 
     public final ShadowLayout slTips;
 
+    public final ShadowLayout slProductRoot;
+
     public ItemRechargeProductSubsBinding(ShadowLayout rootView,
                                           JoseTextView rechargeButton,
                                           ShadowLayout slButton,
@@ -43,6 +45,7 @@ public final class ItemRechargeProductSubsBinding implements ViewBinding {
         this.tipsText = tipsText;
         this.vipDescriptionText = vipDescriptionText;
         this.vipTitleText = vipTitleText;
+        this.slProductRoot = rootView;
     }
 
     @Override

@@ -19,4 +19,11 @@ public final class MaskSpeedGuideBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    public static MaskSpeedGuideBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new MaskSpeedGuideBinding((ConstraintLayout) rootView);
+    }
 }

@@ -23,6 +23,8 @@ public final class ViewNetErrorBinding implements ViewBinding {
 
     public final JoseTextView retryText;
 
+    public final JoseTextView tvRetry;
+
     public ViewNetErrorBinding(ConstraintLayout rootView,
                                JoseTextView netErrorIntroText,
                                JoseTextView netErrorTitleText,
@@ -31,6 +33,7 @@ public final class ViewNetErrorBinding implements ViewBinding {
         this.netErrorIntroText = netErrorIntroText;
         this.netErrorTitleText = netErrorTitleText;
         this.retryText = retryText;
+        this.tvRetry = retryText;
     }
 
     @Override

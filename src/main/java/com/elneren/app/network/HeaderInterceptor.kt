@@ -3,6 +3,7 @@ package com.elneren.app.network
 import android.os.Build
 
 import com.appsflyer.AppsFlyerLib
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -61,7 +62,7 @@ class HeaderInterceptor : Interceptor {
         // If this lookup throws, gaId and appsflyerId keep the values from an earlier call, or
         // stay absent on the first call, and the request is still sent.
         try {
-            defParams["gaId"] = AdvertisingIdClientUtil.getAdvertisingIdInfo(ReelsApp.instance).id
+            defParams["gaId"] = AdvertisingIdClient.getAdvertisingIdInfo(ReelsApp.instance).id
             val appsFlyerId: String? =
                 AppsFlyerLib.getInstance().getAppsFlyerUID(ReelsApp.instance)
 

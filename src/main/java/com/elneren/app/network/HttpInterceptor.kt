@@ -74,7 +74,7 @@ class HttpInterceptor : Interceptor {
                     if (System.currentTimeMillis() - lastToLoginTime > 1000) {
                         lastToLoginTime = System.currentTimeMillis()
                         AccountManager.logout()
-                        LiveEventBus.get("login").post(true)
+                        LiveEventBus.get<Boolean>("login").post(true)
                     }
                 } else if (response == null || response.code != 0) {
                     // Errors from the BindAppId endpoints are not shown to the user.

@@ -2,19 +2,19 @@ package com.elneren.app.network
 
 import androidx.databinding.ObservableInt
 
-import com.squareup.moshi.n
-import com.squareup.moshi.r0_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Maps ObservableInt to and from a plain JSON integer, for example 5.
  */
 class ObservableIntAdapter {
-    @n
+    @FromJson
     fun fromJson(json: Int): ObservableInt {
         return ObservableInt(json)
     }
 
-    @r0_2
+    @ToJson
     fun toJson(observableInt: ObservableInt): Int {
         return observableInt.get()
     }

@@ -121,6 +121,19 @@ object AccountManager {
         }
     }
 
+    // Property forms of the getters above, which many callers read as properties.
+    @get:JvmName("tokenValue") val token get() = getToken()
+    @get:JvmName("userValue") val user get() = getUser()
+    @get:JvmName("isLoginValue") val isLogin get() = isLogin()
+    @get:JvmName("userIdValue") val userId get() = getUserId()
+    @get:JvmName("userCoinsValue") val userCoins get() = getUserCoins()
+    @get:JvmName("userBonusValue") val userBonus get() = getUserBonus()
+    @get:JvmName("allCoinsValue") val allCoins get() = getAllCoins()
+    @get:JvmName("userCodeValue") val userCode get() = getUserCode()
+    @get:JvmName("serviceContactValue") val serviceContact get() = getServiceContact()
+    @get:JvmName("activityUrlValue") val activityUrl get() = getActivityUrl()
+    @get:JvmName("appIdValue") val appId get() = getAppId()
+
     /**
      * 注销登录
      */

@@ -61,7 +61,7 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         if (topActivityCount == 0) {
             isForeground = true
-            LiveEventBus.get("app_back_to_foreground").post(true)
+            LiveEventBus.get<Boolean>("app_back_to_foreground").post(true)
             HeartbeatManager.startHeartbeat()
         }
         topActivityCount++
@@ -118,7 +118,7 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
         topActivityCount--
         if (topActivityCount == 0) {
             isForeground = false
-            LiveEventBus.get("send_trace").post("")
+            LiveEventBus.get<String>("send_trace").post("")
             HeartbeatManager.stopHeartbeat(true)
         }
     }
@@ -166,6 +166,10 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
         }
         return false
     }
+
+    @get:JvmName("topActivityValue") val topActivity get() = getTopActivity()
+
+    @get:JvmName("screeNameValue") val screeName get() = getScreeName()
 
     fun getTopActivity(): Activity? {
         if (activities.size == 0) return null

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebSettings
-import com.bumptech.glide.d
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elneren.app.R
 import com.elneren.app.ReelsApp
@@ -65,9 +64,9 @@ object AppUtils {
             if (decorator == null) decorator = DefaultToastStyle(0)
             ToastGlobals.decorator = decorator
         }
-        // This is integer division; if d.S() returns 1080, paddingX is 216.
-        val paddingX: Int = d.S() / 5
-        ToastGlobals.decorator = ToastDecorator(ToastGlobals.decorator, paddingX)
+        // Toasts stand a fifth of the screen height above the bottom, e.g. 384 px on a 1920 px screen.
+        val yOffset: Int = appCtx.resources.displayMetrics.heightPixels / 5
+        ToastGlobals.decorator = ToastDecorator(ToastGlobals.decorator, yOffset)
     }
 
     fun openWhatsAppContact(context: Context, phoneNumber: String) {
@@ -123,6 +122,10 @@ object AppUtils {
     fun getGaId(): String {
         return PreferencesUtil.getString("ga_id") ?: ""
     }
+
+    @get:JvmName("gaIdValue") val gaId get() = getGaId()
+
+    @get:JvmName("languageValue") val language get() = getLanguage()
 
     fun getLanguage(): String {
         return appCtx.getPrefString("language") ?: ""

@@ -31,10 +31,10 @@ class MapDeserializerDoubleAsIntFix : JsonDeserializer<Map<String, Any>> {
             json.isJsonPrimitive -> {
                 val prim = json.asJsonPrimitive
                 when {
-                    // p() and s() are checked before isNumber, so a primitive matching either
-                    // never reaches the number branch.
-                    prim.p() -> return prim.m()
-                    prim.s() -> return prim.f()
+                    // Booleans and strings are checked before isNumber, so a primitive matching
+                    // either never reaches the number branch.
+                    prim.isBoolean -> return prim.asBoolean
+                    prim.isString -> return prim.asString
                     // Example: 3.0 has ceil 3.0 and long 3, so it becomes 3L; 2.5 has ceil 3.0 but
                     // long 2, so it stays 2.5.
                     prim.isNumber -> {

@@ -5,7 +5,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.telephony.TelephonyManager
 import splitties.init.appCtx
-import splitties.systemservices.getSystemService
 
 object NetworkUtils {
 
@@ -22,12 +21,12 @@ object NetworkUtils {
     fun isAvailable(): Boolean {
         // activeNetwork needs API 23, so older devices use activeNetworkInfo types.
         if (Build.VERSION.SDK_INT < 23) {
-            val networkInfo = (getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo ?: return false
+            val networkInfo = (appCtx.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo ?: return false
             return if(networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE ||
                 networkInfo.type == ConnectivityManager.TYPE_ETHERNET || networkInfo.type == ConnectivityManager.TYPE_VPN) true else false
         } else {
-            val networkWork = (getSystemService("connectivity") as ConnectivityManager).activeNetwork ?: return false
-            val actNetwork = (getSystemService("connectivity") as ConnectivityManager).getNetworkCapabilities(networkWork)
+            val networkWork = (appCtx.getSystemService("connectivity") as ConnectivityManager).activeNetwork ?: return false
+            val actNetwork = (appCtx.getSystemService("connectivity") as ConnectivityManager).getNetworkCapabilities(networkWork)
                 ?: return false
 
             // Only Wi-Fi, cellular, Ethernet and VPN count; any other transport reports false.

@@ -17,7 +17,7 @@ fun <T> ObservableField<T>.addOnValueChangedCallback(
     function: (T) -> Unit
 ) {
     this.addOnValueChangedCallbackInner(lifecycle, defaultInvoke) {
-        function.invoke(this.get())
+        function.invoke(this.get() as T)
     }
 }
 private fun BaseObservable.addOnValueChangedCallbackInner(
@@ -115,7 +115,7 @@ fun <T> ObservableField<T>.addOnValueChangedCallback(
     function: (T) -> Unit
 ): DisposableHandle {
     return this.addOnValueChangedCallbackInner(defaultInvoke) {
-        function.invoke(this.get())
+        function.invoke(this.get() as T)
     }
 }
 

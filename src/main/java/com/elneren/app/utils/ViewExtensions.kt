@@ -11,8 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.c_2
-import com.google.firebase.i_2
+import com.blankj.utilcode.util.ClickUtils
 import com.lihang.ShadowLayout
 import com.elneren.app.R
 import splitties.systemservices.inputMethodManager
@@ -22,12 +21,17 @@ fun View.click(listener: (View) -> Unit) {
 }
 
 fun View.click(listener: (View) -> Unit, time: Long = 1000L) {
-    setOnClickListener(c_2(time, listener))
+    ClickUtils.applySingleDebouncing(this, time, listener)
 }
+
+fun click(view: View, listener: (View) -> Unit) = view.click(listener)
+
+/** Lets Java click listeners call a Kotlin click function. */
+fun invokeClickListener(function: (View) -> Unit, v: View) = function(v)
 
 fun View.disableAutoFill(){
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        i_2.w(this)
+        importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
     }
 }
 
@@ -207,3 +211,5 @@ fun View.visible(visible: Boolean) {
         visibility = View.GONE
     }
 }
+
+fun visible(view: View, visible: Boolean) = view.visible(visible)

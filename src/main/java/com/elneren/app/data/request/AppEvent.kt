@@ -1,7 +1,6 @@
 package com.elneren.app.data.request
 
 import android.os.Build
-import com.blankj.utilcode.util.j
 import com.elneren.app.consts.AppConst
 import java.net.InetAddress
 import java.net.NetworkInterface
@@ -34,7 +33,6 @@ data class AppEvent(
     ) {
         companion object {
             private fun localIp(): String {//当前设备ip，取第一个非回环的IPv4地址
-                j.a
                 try {
                     var ret = ""
                     val nis = NetworkInterface.getNetworkInterfaces()

@@ -38,4 +38,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getSectionDao() : SectionItemDao?
 
+    // Callers use both the get form and the property form.
+    @get:JvmName("statisticDao") val statisticDao: StatisticDao? get() = getStatisticDao()
+    @get:JvmName("contentDao") val contentDao: ContentItemDao? get() = getContentDao()
+    @get:JvmName("sectionDao") val sectionDao: SectionItemDao? get() = getSectionDao()
 }

@@ -1,16 +1,15 @@
 package com.elneren.app.data.trace
 
 /**
- * orderNumber has no default and comes last, so callers skipping defaulted fields must pass it by
- * name.
+ * lastReportTime is 0 until the item's exposure has been reported.
  */
 class TraceContentBean(
-    var pageName: String?,
-    var contentName: String?,
-    var lastReportTime: Long,
-    var contentId: String?,
-    var paymentType: String?,
-    var url: String?,
+    var pageName: String? = null,
+    var contentName: String? = null,
+    var lastReportTime: Long = 0,
+    var contentId: String? = null,
+    var paymentType: String? = null,
+    var url: String? = null,
     var sectionId: String? = null,
     var sectionName: String? = null,
     var eventName: String? = null,
@@ -20,5 +19,5 @@ class TraceContentBean(
     var costCoin: String? = "0",
     var boxId: String? = "0",
     var channelId: String? = "0",
-    var orderNumber: Int?,
+    var orderNumber: Int? = null,
 )

@@ -35,22 +35,22 @@ class FavoriteActivity : ViewModelBaseActivity<ActFavorBinding, FavoriteViewMode
      * 国际化
      */
     override fun adaptI18n() {
-        vb.d.tvTitle.text = AppConfig.i18n?.my_play_favorites ?: getString(R.string.h_my_play_favorites)
-        vb.c.emptyView?.findViewById<JoseTextView>(R.id.tv_description)?.let {
+        vb.titleBar.tvTitle.text = AppConfig.i18n?.my_play_favorites ?: getString(R.string.h_my_play_favorites)
+        vb.recyclerView.emptyView?.findViewById<JoseTextView>(R.id.tv_description)?.let {
             it.text = AppConfig.i18n?.fav_no_record ?: getString(R.string.h_fav_no_record)
             it.visible()
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        vb.c.adapter = mAdapter
-        vb.c.layoutManager = LinearLayoutManager(this)
+        vb.recyclerView.adapter = mAdapter
+        vb.recyclerView.layoutManager = LinearLayoutManager(this)
         viewModel.listData.observe(this) {
             hideLoading()
             it ?: return@observe
             val list = it.toMutableList() ?: return@observe
-            vb.c.isRefreshing = false
-            vb.c.finishLoadMore(true)
+            vb.recyclerView.isRefreshing = false
+            vb.recyclerView.finishLoadMore(true)
             // Page 1 replaces the whole list, so refreshes and reloads drop stale rows; later
             // pages are appended.
             if (mPage == 1) {
@@ -61,19 +61,19 @@ class FavoriteActivity : ViewModelBaseActivity<ActFavorBinding, FavoriteViewMode
             // A page with fewer than 20 items is treated as the last one, which stops further
             // load-more requests.
             if (list.size < 20) {
-                vb.c.finishLoadMoreWithNoMoreData()
+                vb.recyclerView.finishLoadMoreWithNoMoreData()
             }
         }
         viewModel.errorLiveData.observe(this) {
             hideLoading()
             // On error, only the loading indicator and the list's refresh state are reset.
-            vb.c.updateUi()
+            vb.recyclerView.updateUi()
         }
-        vb.c.setRefreshListener {
+        vb.recyclerView.setRefreshListener {
             mPage = 1
             getFavoriteList()
         }
-        vb.c.setLoadMoreListener {
+        vb.recyclerView.setLoadMoreListener {
             mPage += 1
             getFavoriteList()
         }

@@ -54,29 +54,29 @@ class SignInActivity : ViewModelBaseActivity<ActSignInBinding, SignInViewModel>(
     override fun adaptI18n() = with(vb) {
         // Each label falls back to the bundled string resource when AppConfig.i18n or its field is
         // null. The welcome text always gets "!" appended, e.g. "Welcome" becomes "Welcome!".
-        j.text = String.format("%s!", AppConfig.i18n?.login_welcome ?: getString(R.string.h_login_welcome))
-        g.text = AppConfig.i18n?.login_google ?: getString(R.string.h_login_google)
-        f.text = AppConfig.i18n?.login_facebook ?: getString(R.string.h_login_facebook)
-        h.text = AppConfig.i18n?.login_tips ?: getString(R.string.h_login_tips)
-        i.text = AppConfig.i18n?.default_agreement_service ?: getString(R.string.h_default_agreement_service)
-        d.text = AppConfig.i18n?.default_agreement_privacy ?: getString(R.string.h_default_agreement_privacy)
+        tvWelcome.text = String.format("%s!", AppConfig.i18n?.login_welcome ?: getString(R.string.h_login_welcome))
+        tvSignInGoogle.text = AppConfig.i18n?.login_google ?: getString(R.string.h_login_google)
+        tvSignInFb.text = AppConfig.i18n?.login_facebook ?: getString(R.string.h_login_facebook)
+        tvSignInTips.text = AppConfig.i18n?.login_tips ?: getString(R.string.h_login_tips)
+        tvTerms.text = AppConfig.i18n?.default_agreement_service ?: getString(R.string.h_default_agreement_service)
+        tvPrivacy.text = AppConfig.i18n?.default_agreement_privacy ?: getString(R.string.h_default_agreement_privacy)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         vb.apply {
 
             // facebook
-            k.click {
+            viewBindFB.click {
                signIn(SIGN_IN_FACEBOOK)
             }
 
             // google
-            l.click {
+            viewBindGoo.click {
                 signIn(SIGN_IN_GOOGLE)
             }
 
             // agreement
-            i.click {
+            tvTerms.click {
                 WebExploreActivity.start(
                     this@SignInActivity,
                     AppConfig.i18n?.terms_of_use ?: getString(R.string.h_terms_of_use),
@@ -84,7 +84,7 @@ class SignInActivity : ViewModelBaseActivity<ActSignInBinding, SignInViewModel>(
                     true
                 )
             }
-            d.click {
+            tvPrivacy.click {
                 WebExploreActivity.start(
                     this@SignInActivity,
                     AppConfig.i18n?.privacy_policy ?: getString(R.string.h_privacy_policy),
@@ -94,11 +94,11 @@ class SignInActivity : ViewModelBaseActivity<ActSignInBinding, SignInViewModel>(
             }
             // The underline marks the two agreement labels as tappable links that open
             // WebExploreActivity.
-            i.paintFlags = i.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            d.paintFlags = d.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            tvTerms.paintFlags = tvTerms.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            tvPrivacy.paintFlags = tvPrivacy.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             //close
-            c.click {
+            ivBack.click {
                 finish()
             }
         }

@@ -118,13 +118,13 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
      * otherwise.
      */
     private fun adapterPageI18n() {
-        val mInboxMenuItem = vb.f.menu.findItem(R.id.item_menu_home)
+        val mInboxMenuItem = vb.navView.menu.findItem(R.id.item_menu_home)
         mInboxMenuItem.title = AppConfig.getI18n()?.main_tab_home ?: getString(R.string.h_main_tab_home)
-        val mNewsMenuItem = vb.f.menu.findItem(R.id.item_menu_discover)
+        val mNewsMenuItem = vb.navView.menu.findItem(R.id.item_menu_discover)
         mNewsMenuItem.title = AppConfig.getI18n()?.main_tab_discover ?: getString(R.string.h_main_tab_discover)
-        val mPromoMenuItem = vb.f.menu.findItem(R.id.item_menu_task)
+        val mPromoMenuItem = vb.navView.menu.findItem(R.id.item_menu_task)
         mPromoMenuItem.title = AppConfig.getI18n()?.main_tab_task ?: getString(R.string.h_main_tab_task)
-        val mProfileMenuItem = vb.f.menu.findItem(R.id.item_menu_profile)
+        val mProfileMenuItem = vb.navView.menu.findItem(R.id.item_menu_profile)
         mProfileMenuItem.title = AppConfig.getI18n()?.main_tab_my ?: getString(R.string.h_main_tab_my)
 
         FontUtils.applyFontToMenuItem(this, mInboxMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
@@ -140,11 +140,11 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         vb.apply {
             installReferrer()
 
-            setStatusBarColorAuto(color(appCtx, R.color.h_transparent), true, true)
+            setStatusBarColorAuto(appCtx.color(R.color.h_transparent), true, true)
             viewModel.loginLiveData.observe(this@MainActivity) { isLogin ->
-                vb.c.visible(isLogin == false)
-                vb.d.gone()
-                vb.f.visible()
+                vb.errorView.visible(isLogin == false)
+                vb.ivLogo.gone()
+                vb.navView.visible()
                 if (isLogin == true) {
                     // This flag is cleared inside configClipBoard even when nothing matches, so
                     // the clipboard is only inspected on the first logged-in start.
@@ -158,13 +158,13 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                     //获取facebook 渠道买量数据
                     configFBInstallReferrer()
                     mineViewModel.getUserInfo(userInfoCallback())
-                    vb.f.itemIconTintList = null
+                    vb.navView.itemIconTintList = null
                     // With the limit equal to the tab count, every tab page stays instantiated
                     // after its first creation.
-                    vb.g.offscreenPageLimit = realPositions.size
-                    vb.g.adapter = mPageAdapter
-                    vb.f.setOnItemSelectedListener(this@MainActivity)
-                    vb.f.setOnItemReselectedListener(this@MainActivity)
+                    vb.viewPagerMain.offscreenPageLimit = realPositions.size
+                    vb.viewPagerMain.adapter = mPageAdapter
+                    vb.navView.setOnItemSelectedListener(this@MainActivity)
+                    vb.navView.setOnItemReselectedListener(this@MainActivity)
                     // With no "tab" extra, the home tab is opened.
                     val tabName = intent?.extras?.getString("tab") ?: TAB_HOME
                     tryChangeTabByPageName(tabName)
@@ -185,7 +185,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                     hideLoading()
                     //账号被拉黑判断
                     if (!TextUtils.isEmpty(AppConfig.getForbiddenUserCode())) {
-                        vb.c.setExtErrorInfo(AppConfig.getForbiddenUserCode())
+                        vb.errorView.setExtErrorInfo(AppConfig.getForbiddenUserCode())
                     }
                 }
 
@@ -201,13 +201,13 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
             var count = 0
             // count is never reset. The toast first appears on the 6th tap and then on every tap
             // after it.
-            vb.c.setImageClickListener {
+            vb.errorView.setImageClickListener {
                 if (++count > 5) {
                     toastOnUi(AppConfig.getForbiddenUserCode())
                 }
             }
 
-            vb.c.setOnRetryClickListener {
+            vb.errorView.setOnRetryClickListener {
                 showLoading()
                 viewModel.login()
             }
@@ -218,9 +218,9 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                     ReelsApp.getInstance().setAppDeepLinkResult(deepLinkResult)
                 }
 
-            // This is posted so the boot intent is handled after the current message, once g is
-            // attached.
-            vb.g.post {
+            // This is posted so the boot intent is handled after the current message, once
+            // viewPagerMain is attached.
+            vb.viewPagerMain.post {
                 AppPushService.appBootIntent(intent, this@MainActivity)
             }
 
@@ -265,7 +265,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
      */
     val screenName: String
         get() {
-            return when (vb.f.selectedItemId) {
+            return when (vb.navView.selectedItemId) {
                 R.id.item_menu_home -> {
                     resources.getString(R.string.h_page_name_home)
                 }
@@ -540,7 +540,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                 DebugInfoActivity.googleReferrer?.installBeginTimestampSeconds?.toString() ?: ""
         }
         urlParams["promotion_id"] = "0"
-        viewModel.bindAppIdV2(urlParams, object : BaseListener<String> {
+        viewModel.bindAppIdV2(urlParams, object : BaseListener<String>() {
             override fun callBack(data: String?) {
                 mineViewModel.getUserInfo(userInfoCallback())
                 // A non-empty result from the binding is routed as a deep link, after user info is
@@ -659,20 +659,20 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         item.isChecked = true
         when (item.itemId) {
             R.id.item_menu_home -> {
-                g.setCurrentItem(realPositions.indexOf(TAB_HOME), false)
+                viewPagerMain.setCurrentItem(realPositions.indexOf(TAB_HOME), false)
 
             }
 
             R.id.item_menu_discover -> {
-                g.setCurrentItem(realPositions.indexOf(TAB_DISCOVER), false)
+                viewPagerMain.setCurrentItem(realPositions.indexOf(TAB_DISCOVER), false)
             }
 
             R.id.item_menu_task -> {
-                g.setCurrentItem(realPositions.indexOf(TAB_TASK), false)
+                viewPagerMain.setCurrentItem(realPositions.indexOf(TAB_TASK), false)
             }
 
             R.id.item_menu_profile -> {
-                g.setCurrentItem(realPositions.indexOf(TAB_PROFILE), false)
+                viewPagerMain.setCurrentItem(realPositions.indexOf(TAB_PROFILE), false)
             }
         }
         tracePageTime()
@@ -843,13 +843,13 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         // A name not in realPositions gives -1 and is ignored.
         val position = realPositions.indexOf(tabPageName)
         if (position in 0 until mPageAdapter.count) {
-            vb.f.menu.getItem(position).isChecked = true
-            vb.g.setCurrentItem(position, false)
+            vb.navView.menu.getItem(position).isChecked = true
+            vb.viewPagerMain.setCurrentItem(position, false)
         }
     }
 
     fun dealWithDeepLink(deepLinkUrl: String, pid: String?) {
-        vb.g.post {
+        vb.viewPagerMain.post {
             val uri = Uri.parse(deepLinkUrl)
             val host = uri.host
             val contentId = uri.getQueryParameter("contentId")

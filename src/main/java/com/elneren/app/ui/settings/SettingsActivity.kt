@@ -31,34 +31,34 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
      * string when AppConfig.i18n or that field is null.
      */
     override fun adaptI18n() {
-        vb.l.tvTitle.text =
+        vb.titleBar.tvTitle.text =
             AppConfig.i18n?.default_settings ?: getString(R.string.h_default_settings)
-        vb.h.setTitle(
+        vb.isvLang.setTitle(
             AppConfig.i18n?.default_language ?: resources.getString(R.string.h_default_language)
         )
-        vb.k.setTitle(
+        vb.isvTermOfUse.setTitle(
             AppConfig.i18n?.default_agreement_service ?: resources.getString(R.string.h_default_agreement_service)
         )
-        vb.i.setTitle(
+        vb.isvPrivacyPolicy.setTitle(
             AppConfig.i18n?.default_agreement_privacy ?: resources.getString(R.string.h_default_agreement_privacy)
         )
-        vb.c.setTitle(
+        vb.isvAccountDeletion.setTitle(
             AppConfig.i18n?.default_account_deletion ?: resources.getString(R.string.h_default_account_deletion)
         )
-        vb.f.setTitle(
+        vb.isvContactUs.setTitle(
             AppConfig.i18n?.default_contact_us ?: resources.getString(R.string.h_default_contact_us)
         )
-        vb.d.setTitle(
+        vb.isvClearCache.setTitle(
             AppConfig.i18n?.clear_cache ?: resources.getString(R.string.h_default_clear_cache)
         )
-        vb.j.setTitle(
+        vb.isvRate.setTitle(
             AppConfig.i18n?.rate_us ?: getString(R.string.rate_us)
         )
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         vb.run {
-            k.click {
+            isvTermOfUse.click {
                 startActivity(Intent(this@SettingsActivity, WebExploreActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     // When no i18n link is present, the URL comes from a string resource instead.
@@ -70,7 +70,7 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
                     )
                 })
             }
-            i.click {
+            isvPrivacyPolicy.click {
                 startActivity(Intent(this@SettingsActivity, WebExploreActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     putExtra("url", AppConfig.i18n?.privacy_policy ?: getString(R.string.h_privacy_policy))
@@ -81,7 +81,7 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
                     )
                 })
             }
-            g.click {
+            isvCopyRight.click {
                 startActivity(Intent(this@SettingsActivity, WebExploreActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     putExtra("url", AppConfig.i18n?.copyright_doc_link ?: getString(R.string.copyright_doc_link))
@@ -89,30 +89,30 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
                     putExtra("title", AppConfig.i18n?.copyright_notice ?: getString(R.string.copyright_notice))
                 })
             }
-            c.click {
+            isvAccountDeletion.click {
                 showDialogFragment(DelAccountDialog())
             }
-            f.click {
+            isvContactUs.click {
                 startActivity(Intent(this@SettingsActivity, ContactActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
             }
-            d.click {
+            isvClearCache.click {
                 viewModel.delCache {
-                    vb.d.setRightText(it)
+                    vb.isvClearCache.setRightText(it)
                 }
             }
-            h.setOnClickListener {
+            isvLang.setOnClickListener {
                 languageLunch.launch()
             }
-            j.setOnClickListener {
+            isvRate.setOnClickListener {
                 showDialogFragment(RateUsDialog())
             }
         }
         // Fills in the current cache size on open; clearing it later replaces this text through
         // the delCache callback.
         viewModel.getCacheSize {
-            vb.d.setRightText(it)
+            vb.isvClearCache.setRightText(it)
         }
 
         // Shows the name of the saved "language" preference. TextUtils.equals treats two nulls as
@@ -120,7 +120,7 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
         // unset; if several match, the last one wins.
         for (item in AppConfig.langList) {
             if (TextUtils.equals(item.code, getPrefString("language"))) {
-                vb.h.setRightText(item.lang.orEmpty())
+                vb.isvLang.setRightText(item.lang.orEmpty())
             }
         }
     }

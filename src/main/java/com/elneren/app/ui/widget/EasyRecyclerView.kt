@@ -343,16 +343,7 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun hideTipView(delayMillis: Long) {
         viewBinding.tvTips.apply {
             // After delayMillis the tip slides up by its own height over 500ms.
-            postDelayed({
-                //收起信息提示动画
-                val translateAnimation = TranslateAnimation(
-                    TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF,
-                    0f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, -1f
-                )
-                translateAnimation.duration = 500
-                viewBinding.tvTips.startAnimation(translateAnimation)
-                viewBinding.tvTips.visibility = View.GONE
-            }, delayMillis)
+            postDelayed(EasyRecyclerViewTask(this@EasyRecyclerView, 0), delayMillis)
         }
     }
 
@@ -669,16 +660,7 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
             // Each call posts its own hide 2200ms later: about 500ms sliding in, then ~1700ms
             // fully shown. Calls in quick succession therefore hide the tip 2200ms after the first
             // call, not the last.
-            postDelayed({
-                //消失信息提示动画
-                val hideAnimation = TranslateAnimation(
-                    TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF,
-                    0f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, -1f
-                )
-                hideAnimation.duration = 500
-                viewBinding.tvTips.startAnimation(hideAnimation)
-                viewBinding.tvTips.visibility = View.GONE
-            }, 2200)
+            postDelayed(EasyRecyclerViewTask(this@EasyRecyclerView, 1), 2200)
         }
     }
 
@@ -755,5 +737,25 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     companion object {
         private val TAG: String = EasyRecyclerView::class.java.name
+
+        /** hideTipView's delayed step: the tip slides up by its own height over 500ms. */
+        @JvmStatic
+        fun runHideTipViewAnimation(view: EasyRecyclerView) {
+            //收起信息提示动画
+            val translateAnimation = TranslateAnimation(
+                TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF,
+                0f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, -1f
+            )
+            translateAnimation.duration = 500
+            view.viewBinding.tvTips.startAnimation(translateAnimation)
+            view.viewBinding.tvTips.visibility = View.GONE
+        }
+
+        /** showTipViewAndDelayClose's delayed close, the same slide up. */
+        @JvmStatic
+        fun runShowTipViewAndDelayCloseAnimation(view: EasyRecyclerView) {
+            //消失信息提示动画
+            runHideTipViewAnimation(view)
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.elneren.app.R
 import com.elneren.app.data.SectionItem
 import com.elneren.app.databinding.ViewHistoryBinding
@@ -98,8 +99,8 @@ class HistoryView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isDragging = false
-                val dm = com.bumptech.glide.d.T()
-                val dmh = com.bumptech.glide.d.S()
+                val dm = resources.displayMetrics.widthPixels
+                val dmh = resources.displayMetrics.heightPixels
                 val wm = this.width
                 val hm = this.height
                 // A negative horizontal padding makes left negative. A snapped view sits 8dp past
@@ -126,7 +127,7 @@ class HistoryView @JvmOverloads constructor(
                     y = bottom
                 }
                 // GlobalWindowManager is told the cover rect only after the view has settled.
-                this.animate().x(x).y(y).setDuration(200).withEndAction { notifyCoverRect(this) }
+                this.animate().x(x).y(y).setDuration(200).withEndAction(HistoryViewTask(this, 1))
                         .start()
                 return true
             }
@@ -146,15 +147,15 @@ class HistoryView @JvmOverloads constructor(
             val margin = dpToPx(140f)
             // The slide is half of T(), to the negative side, or to the positive side when
             // LangUtils.isAr() is true.
-            var fx = -(com.bumptech.glide.d.T() / 2.0f)
+            var fx = -(resources.displayMetrics.widthPixels / 2.0f)
             if (LangUtils.isAr()) {
-                fx = com.bumptech.glide.d.T() / 2.0f
+                fx = resources.displayMetrics.widthPixels / 2.0f
             }
             binding.clRoot.animate().x(margin).translationX(fx)
                     .scaleX(1.3f)
                     .scaleY(1.1f)
                     .setDuration(200)
-                    .withEndAction { applyTinyMode(this) }.start()
+                    .withEndAction(HistoryViewTask(this, 2)).start()
             rootMode = false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -179,13 +180,13 @@ class HistoryView @JvmOverloads constructor(
                 section.playedSections)
 
         binding.ivHistoryBg.setBlurImage(section.coverUrl, 25, 10)
-        click(binding.viewRoot) {
+        binding.viewRoot.click {
             if (!isDragging) {
                 // A null contentId is passed on as an empty string.
                 PlayerActivity.play(context, section.contentId ?: "", boxId = section.boxId)
             }
         }
-        click(binding.slHistoryCover) {
+        binding.slHistoryCover.click {
             if (!isDragging) {
                 PlayerActivity.play(context, section.contentId ?: "", boxId = section.boxId)
             }
@@ -193,28 +194,27 @@ class HistoryView @JvmOverloads constructor(
         if (rootMode) {
             // Each call in root mode queues another shrink. Every one after the first returns
             // early.
-            binding.viewRoot.postDelayed({ toTinyModeDeferred(this) }, 5000)
+            binding.viewRoot.postDelayed(HistoryViewTask(this, 0), 5000)
         }
-        click(binding.ivCloseHistory) {
+        binding.ivCloseHistory.click {
             // Hiding also switches the main-page history off in AppConfig, not just for this view.
             AppConfig.showHistoryInMainPage = false
             this.gone()
         }
-        val transitionOptions = i0.c_2()
-        transitionOptions.b = r.a_2(1)
         Glide.with(context)
                 .load(section.coverUrl)
-                .k(R.mipmap.icon_cover_default)
-                .transition(transitionOptions)
+                .placeholder(R.mipmap.icon_cover_default)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.ivContentCover)
-        click(binding.ivContentClose) {
+        binding.ivContentClose.click {
             AppConfig.showHistoryInMainPage = false
             this.gone()
         }
     }
 
-    private companion object HistoryViewTask {
+    companion object {
 
+        @JvmStatic
         fun applyTinyMode(view: HistoryView) {
             // Reported before clCover is made visible.
             GlobalWindowManager.getInstance().notifyViewRectChanged(view.binding.clCover)
@@ -227,10 +227,12 @@ class HistoryView @JvmOverloads constructor(
                     }
         }
 
+        @JvmStatic
         fun notifyCoverRect(view: HistoryView) {
             GlobalWindowManager.getInstance().notifyViewRectChanged(view.binding.clCover)
         }
 
+        @JvmStatic
         fun toTinyModeDeferred(view: HistoryView) {
             view.toTinyMode()
         }

@@ -8,16 +8,17 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.annotation.IntRange
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.h
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.elneren.app.R
 import com.elneren.app.data.trace.TraceContentBean
 import com.elneren.app.utils.BlurTransformation
 import com.elneren.app.utils.DLog
-import p0.e
-import q0.f
-import r.a_2
 
 /**
  * Description: 具有自定义圆角的ImageView
@@ -132,14 +133,12 @@ class RoundImageView @JvmOverloads constructor(
     }
 
     fun setBlurImage(url: String?, @IntRange(from = 0, to = 25) radius: Int = 1,iterations:Int=1) {
-        val transitionOptions = i0.c_2()
-        transitionOptions.b = a_2(1)
-        com.bumptech.glide.b.e(context)
-            .g(url)
-            .l(drawable)
-            .v(BlurTransformation(radius, iterations), h())
-            .H(transitionOptions)
-            .C(this)
+        Glide.with(context)
+            .load(url)
+            .placeholder(drawable)
+            .transform(BlurTransformation(radius, iterations), CenterCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(this)
     }
 
     fun setImage(url: String?) {
@@ -153,13 +152,13 @@ class RoundImageView @JvmOverloads constructor(
             // start time.
             imageLoadingTimes[it] = requestStartTime // 记录请求开始时间
         }
-        com.bumptech.glide.b.f(this)
-            .g(url)
-            .E(object : e<Drawable> {
+        Glide.with(this)
+            .load(url)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: f<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // If the entry was already removed, for example by an earlier callback for the
@@ -170,7 +169,7 @@ class RoundImageView @JvmOverloads constructor(
 
                 override fun onResourceReady(
                     resource: Drawable, model: Any,
-                    target: f<Drawable>, dataSource: DataSource,
+                    target: Target<Drawable>, dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     val width = resource.intrinsicWidth
@@ -188,9 +187,9 @@ class RoundImageView @JvmOverloads constructor(
                     return false
                 }
             })
-            .k(R.mipmap.icon_cover_default)
-            .f(R.mipmap.icon_cover_default)
-            .C(this)
+            .placeholder(R.mipmap.icon_cover_default)
+            .error(R.mipmap.icon_cover_default)
+            .into(this)
     }
 
     /**
@@ -216,21 +215,21 @@ class RoundImageView @JvmOverloads constructor(
         url?.let {
             imageLoadingTimes[it] = requestStartTime // 记录请求开始时间
         }
-        com.bumptech.glide.b.f(this)
-            .g(url)
-            .k(placeHolder)
-            .E(object : e<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: f<Drawable>, isFirstResource: Boolean): Boolean {
+        Glide.with(this)
+            .load(url)
+            .placeholder(placeHolder)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     traceLoadTime(url, url?.let { imageLoadingTimes[it] } ?: requestStartTime, false,isFirstResource, null)
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable, model: Any, target: f<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     traceLoadTime(url, url?.let { imageLoadingTimes[it] } ?: requestStartTime, true, isFirstResource,dataSource)
                     return false
                 }
             })
-            .C(this)
+            .into(this)
     }
 
     fun setImage(
@@ -244,16 +243,16 @@ class RoundImageView @JvmOverloads constructor(
             imageLoadingTimes[it] = requestStartTime // 记录请求开始时间
         }
 
-        com.bumptech.glide.b.f(this)
-            .g(url)
-            .k(placeHolder)
-            .E(object : e<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: f<Drawable>, isFirstResource: Boolean): Boolean {
+        Glide.with(this)
+            .load(url)
+            .placeholder(placeHolder)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     traceLoadTime(url, url?.let { imageLoadingTimes[it] } ?: requestStartTime, false, isFirstResource, null)
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable, model: Any, target: f<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     val intrinsicWidth = resource.intrinsicWidth
                     val intrinsicHeight = resource.intrinsicHeight
                     // The intrinsic size only gates the change. The view takes the given width and
@@ -266,7 +265,7 @@ class RoundImageView @JvmOverloads constructor(
                     return false
                 }
             })
-            .C(this)
+            .into(this)
     }
 
 }

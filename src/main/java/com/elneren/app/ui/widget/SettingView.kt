@@ -116,7 +116,7 @@ class SettingView @JvmOverloads constructor(
 
     fun setDesc(desc: String) {
         // An empty description hides the view entirely rather than leaving an empty line.
-        tvDesc?.gone(isGone = TextUtils.isEmpty(desc))
+        tvDesc?.gone(TextUtils.isEmpty(desc))
         tvDesc?.text = desc
     }
 

@@ -50,7 +50,7 @@ object ReelsADUtil {
             // do-not-sell already applied.
             applovinInitBefore(context)
             val initConfig = AppLovinSdkInitializationConfiguration
-                .builder(AppConfig.getApplovinSdkKey(), context)
+                .builder(AppConfig.applovinSdkKey, context)
                 .setMediationProvider("max")
                 .build()
             val appLovin = AppLovinSdk.getInstance(context)

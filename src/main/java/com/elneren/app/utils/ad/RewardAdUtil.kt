@@ -155,7 +155,7 @@ object RewardAdUtil{
 
             override fun onAdHidden(ad: MaxAd) {
                 DLog.e(TAG,"onAdHidden $ad")
-                ReelsADUtil.setAdShowing(false)
+                ReelsADUtil.isAdShowing = false
                 isLoading.set(false)
                 // After the ad closes, the next one is preloaded without showing it.
                 loadReward(adUnitId,false,listener)
@@ -204,7 +204,7 @@ object RewardAdUtil{
         listener: ReelsAdListener?
     ){
         // MaxRewardedAd is created only once SDK initialization has called back.
-        ReelsADUtil.initAd(ReelsApp.instance, object : BaseListener<Boolean> {
+        ReelsADUtil.initAd(ReelsApp.instance, object : BaseListener<Boolean>() {
             override fun callBack(data: Boolean?) {
                 val rewardedAd = MaxRewardedAd.getInstance(unitId, activityRef?.get())
                 setRewardAdListener(unitId, rewardedAd,listener , isShowNow)

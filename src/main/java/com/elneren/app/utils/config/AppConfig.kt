@@ -14,8 +14,10 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object AppConfig {
     var appInfo: AppConfigResponse? = null
+    @set:JvmName("afAppIdValue")
     var afAppId: String? = ""
     var i18nVersion: String? = "0"
+    @get:JvmName("forbiddenUserCodeValue")
     var forbiddenUserCode = ""
     var SUBS_PREFIX = "d"//订阅商品id前缀
 
@@ -32,6 +34,7 @@ object AppConfig {
 
     //当前语言
     var currentLanguage: String? = PreferencesUtil.getString("language")
+    @get:JvmName("i18nValue")
     var i18n: I18nResponse.I18n? = null
     var FONT_JOSE = R.font.josefin_sans_regular
     var FONT_JOSE_SEMI_BOLD = R.font.josefin_sans_semi_bold
@@ -52,9 +55,20 @@ object AppConfig {
     val subscriptions = mutableListOf<GoogleProductResp>()
 
     //订阅按钮是否出现在我的页面
+    @get:JvmName("subscriptionInMinePageValue")
     var subscriptionInMinePage: Boolean = false
+    @get:JvmName("inAppListValue")
     var inAppList = mutableListOf<String>()
+    @get:JvmName("subsListValue")
     var subsList = mutableListOf<String>()
+
+    // Function forms of the properties above, as some callers write them.
+    fun setAfAppId(id: String?) { afAppId = id }
+    fun getForbiddenUserCode() = forbiddenUserCode
+    fun getI18n() = i18n
+    fun getSubscriptionInMinePage() = subscriptionInMinePage
+    fun getInAppList() = inAppList
+    fun getSubsList() = subsList
 
     //日历设置选择日期范围
     const val CALENDAR_MIN_YEAR = 2024

@@ -8,13 +8,13 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
-import com.google.firebase.b
 import com.elneren.app.R
 import com.elneren.app.ReelsApp
 import com.elneren.app.utils.DLog
 import com.elneren.app.utils.ServiceManager
 import service.AppService
 import service.ServiceCallback
+import splitties.init.appCtx
 
 object ReelsCore {
 
@@ -74,8 +74,7 @@ object ReelsCore {
 
             "main" -> {
                 // Falls back to the home tab name when the path has no "tab" parameter.
-                val tabName = uri.getQueryParameter("tab") ?: b.h()
-                    .getString(R.string.h_page_name_home)
+                val tabName = uri.getQueryParameter("tab") ?: appCtx.getString(R.string.h_page_name_home)
                 startActivity(caller, "MainActivity", Bundle().apply {
                     putString("tab", tabName)
                 })

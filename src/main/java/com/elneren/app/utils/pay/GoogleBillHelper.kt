@@ -40,7 +40,7 @@ class GoogleBillHelper {
         val params = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
             .build()
-        val billingClient = GoogleBillingManager.getBillingClient()
+        val billingClient = GoogleBillingManager.billingClient
         billingClient?.acknowledgePurchase(params, acknowledgePurchaseListener)
     }
 
@@ -58,7 +58,7 @@ class GoogleBillHelper {
                 billingListener?.onConsumeSus(token)
             }
         }
-        val billingClient = GoogleBillingManager.getBillingClient()
+        val billingClient = GoogleBillingManager.billingClient
         billingClient?.consumeAsync(consumeParams, consumeListener)
     }
 
@@ -152,7 +152,7 @@ class GoogleBillHelper {
             .setObfuscatedAccountId(orderNum)
             .build()
 
-        val billingClient = GoogleBillingManager.getBillingClient()
+        val billingClient = GoogleBillingManager.billingClient
         // activity must be non-null whenever a client is available, or this throws.
         val responseCode = billingClient?.launchBillingFlow(activity!!, params)?.responseCode
 
@@ -192,7 +192,7 @@ class GoogleBillHelper {
         val queryProductDetailsParam = QueryProductDetailsParams.newBuilder()
             .setProductList(getQueryProductArrayList)
             .build()
-        val billingClient = GoogleBillingManager.getBillingClient()
+        val billingClient = GoogleBillingManager.billingClient
         val productDetailsResponListener = ProductDetailsResponseListener { billingResult, productDetails ->
             val responseCode = billingResult.responseCode
             when (responseCode) {
@@ -214,7 +214,7 @@ class GoogleBillHelper {
     fun queryOrders(listener: BillingCallBackListener<List<Purchase>>) {
         // When not ready the listener is never called.
         if (GoogleBillingManager.isReady().not()) return
-        var billingClient = GoogleBillingManager.getBillingClient()
+        var billingClient = GoogleBillingManager.billingClient
         // The two queries run independently. Only OK results reach the listener, so it may be
         // called zero, one or two times, in either order.
         billingClient?.queryPurchasesAsync(
@@ -225,7 +225,7 @@ class GoogleBillHelper {
                 }
             }
         )
-        billingClient = GoogleBillingManager.getBillingClient()
+        billingClient = GoogleBillingManager.billingClient
         billingClient?.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
             PurchasesResponseListener { billingResult, purchases ->

@@ -1,12 +1,14 @@
 package com.elneren.app.utils.pay
 
+import android.app.Activity
 import android.content.Context
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.e
+import com.android.billingclient.api.QueryPurchasesParams
 import com.elneren.app.utils.DLog
 
 /**
@@ -36,8 +38,11 @@ object GoogleBillingManager {
         // Only the application context is kept, since this object lives for the whole process.
         val applicationContext = context.applicationContext ?: throw IllegalArgumentException("Please provide a valid Context.")
 
-        // Billing client implementation bound to the purchases-updated callback
-        billingClient = e(applicationContext) { result, list -> handlePurchasesUpdated(result, list) }
+        // Billing client bound to the purchases-updated callback
+        billingClient = BillingClient.newBuilder(applicationContext)
+            .setListener { result, list -> handlePurchasesUpdated(result, list) }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
         // The outcome arrives asynchronously through the setup listener or onFail.
         startConn()
     }
@@ -80,6 +85,46 @@ object GoogleBillingManager {
             }
         })
     }
+
+    /**
+     * Looks for orders left unfinished: purchases bought but not yet acknowledged. Without a ready
+     * client it connects again when [reconnect] is set (an existing client reconnects, else one is
+     * created for [activity]; the setup listener hears when it is ready) and reports (false, none).
+     * With one, it reports (true, the pending purchases) for each product type that answers.
+     */
+    fun getReconnectionOrPendingOrders(activity: Activity, reconnect: Boolean, callback: (Boolean, List<Purchase>) -> Unit) {
+        if (!isReady()) {
+            if (reconnect) {
+                if (billingClient == null) createClient(activity) else startConn()
+            }
+            callback(false, emptyList())
+            return
+        }
+        GoogleBillHelper().queryOrders { purchases, _ -> callback(true, purchases.filter(::isPending)) }
+    }
+
+    /**
+     * Hands the pending purchases of [type] (TYPE_SUBS or TYPE_INAPP) to the billing listener, the
+     * way a new purchase arrives. Without a ready client, [listener] is set as the setup listener
+     * and the client connects again, so it hears when the query can run.
+     */
+    fun queryPurchase(type: String, listener: GoogleBillingSetupListener?) {
+        val client = billingClient
+        if (client == null || !isReady()) {
+            setBillingSetupListener(listener)
+            startConn()
+            return
+        }
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build()) { result, purchases ->
+            val pending = purchases.filter(::isPending)
+            if (result.responseCode == BillingClient.BillingResponseCode.OK && pending.isNotEmpty()) {
+                billingListener?.onPurchasesUpdated(result, pending)
+            }
+        }
+    }
+
+    private fun isPending(purchase: Purchase) =
+        purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged
 
     /**
      * The setup listener is cleared but billingListener and billingClient stay set.

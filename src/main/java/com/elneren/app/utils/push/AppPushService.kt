@@ -1,6 +1,7 @@
 package com.elneren.app.utils.push
 
 import android.annotation.SuppressLint
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -12,12 +13,10 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
-import com.bumptech.glide.b
-import com.bumptech.glide.load.resource.bitmap.o_2
-import com.facebook.appevents.codeless.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.i_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -40,21 +39,19 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import q0.c_2
-import r0.e
 import splitties.init.appCtx
 import kotlin.coroutines.CoroutineContext
 
 class AppPushService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        DLog.d(TAG, "From: " + remoteMessage.b.getString("from"))
+        DLog.d(TAG, "From: " + remoteMessage.from)
 
         // Check if message contains a data payload.
 
         val watchExtra = Intent()
         // Copying the message bundle into an Intent exposes it as extras for iteration.
-        watchExtra.putExtras(remoteMessage.b)
+        watchExtra.putExtras(remoteMessage.toIntent())
         DLog.d(TAG, "onMessageReceived extras: " + watchExtra.extras)
 
         if (remoteMessage.data.isNotEmpty()) {
@@ -63,7 +60,7 @@ class AppPushService : FirebaseMessagingService() {
 
 
         val extraIntent = Intent()
-        extraIntent.putExtras(remoteMessage.b)
+        extraIntent.putExtras(remoteMessage.toIntent())
         val bundle: Bundle? = extraIntent.extras
 
         val myJsonData = mutableMapOf<String, String?>()
@@ -80,16 +77,16 @@ class AppPushService : FirebaseMessagingService() {
 
         // A notification payload takes precedence; the data map is still passed along so the click
         // intent carries every extra.
-        if (remoteMessage.s() != null) {
+        if (remoteMessage.notification != null) {
             DLog.d(
                 TAG,
-                "Message Notification Body: " + (remoteMessage.s()?.d_3 as String?)
+                "Message Notification Body: " + remoteMessage.notification?.body
             )
             sendNotification(
-                remoteMessage.s()?.c as String?,
-                remoteMessage.s()?.d_3 as String?,
+                remoteMessage.notification?.title,
+                remoteMessage.notification?.body,
                 myJsonData.toMap(),
-                (remoteMessage.s()?.f as String?)?.let { Uri.parse(it) }
+                remoteMessage.notification?.imageUrl
             )
         } else {
 
@@ -149,10 +146,11 @@ class AppPushService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             builder = NotificationCompat.Builder(this, channelId)
-            o_2.o()
             // Channels are required from Android O; recreating an existing channel id does not
             // create a duplicate.
-            notificationManager.createNotificationChannel(i_2.B(getString(R.string.action_push)))
+            notificationManager.createNotificationChannel(
+                NotificationChannel(channelId, getString(R.string.action_push), NotificationManager.IMPORTANCE_HIGH)
+            )
         } else {
 
             builder = NotificationCompat.Builder(this)
@@ -182,13 +180,13 @@ class AppPushService : FirebaseMessagingService() {
 
             DLog.d(TAG, "sendNotification with imageUrl: $imageUrl")
 
-            val request = b.b(this).c(this).b().F(imageUrl)
-            val simpleTarget = object : c_2<Bitmap>() {
+            val request = Glide.with(this).asBitmap().load(imageUrl)
+            val simpleTarget = object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
                 @SuppressLint("CheckResult")
-                override fun onResourceReady(resource: Bitmap, e: e?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
                     DLog.d(TAG, "sendNotification load imageUrl: $imageUrl")
 
@@ -204,7 +202,7 @@ class AppPushService : FirebaseMessagingService() {
 
             // With an image, the notification is posted only from onResourceReady, once the bitmap
             // arrives; builder and reqCode are captured by the target.
-            request.D(simpleTarget, request)
+            request.into(simpleTarget)
         } else {
 
             notificationManager.notify(reqCode, builder.build());
@@ -295,10 +293,7 @@ class AppPushService : FirebaseMessagingService() {
          */
         @SuppressLint("RestrictedApi")
         fun fetchAndSavePushToken() {
-            val firebaseMessaging = FirebaseMessaging.c()
-            val taskCompletionSource: TaskCompletionSource<String> = TaskCompletionSource()
-            firebaseMessaging.f.execute(a_2(6, firebaseMessaging, taskCompletionSource))
-            val task: Task<String> = taskCompletionSource.getTask()
+            val task: Task<String> = FirebaseMessaging.getInstance().token
 
             // The listener is this companion; on failure the error is logged and no token is sent.
             task.addOnCompleteListener(this::onTokenTaskComplete)
@@ -399,7 +394,7 @@ class AppPushService : FirebaseMessagingService() {
                 val uri = Uri.parse(url)
                 val names = uri.queryParameterNames
                 for (name in names) {
-                    params[name] = uri.getQueryParameter(name)
+                    params[name] = uri.getQueryParameter(name) ?: ""
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -434,7 +429,7 @@ class AppPushService : FirebaseMessagingService() {
             // Any failure while building or launching the report is swallowed so reporting never
             // breaks the caller.
             try {
-                val myJsonData = mutableMapOf<String, String?>()
+                val myJsonData = mutableMapOf<String, Any>()
                 // Missing message fields become "" so every key is always present; message_body
                 // carries the whole map as JSON.
                 myJsonData["push_message_id"] = data["google.message_id"] ?: ""

@@ -23,6 +23,9 @@ class FirebaseManager {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance get() = InstanceHolder.instance
+
+        fun getInstance() = instance
     }
 }

@@ -1,9 +1,9 @@
 package com.elneren.app.utils.trace
 
 import android.os.Build
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
-import com.google.gson.f
-import com.google.gson.k_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.consts.AppConst
@@ -34,30 +34,30 @@ object StatisticManager {
      * and the properties under "kv", then checks the stored row count against the thresholds.
      */
     fun saveTraceData(eventName: String, properties: Map<String, String>) {
-        val eventJson: k_2
-        val commonValue = k_2()
-        eventJson = k_2()
-        eventJson.m("evt_typ", eventName)//event data* 事件数据*
-        eventJson.l("evt_ts", System.currentTimeMillis())//Time of event generation* 事件产生时间*
-        eventJson.k("kv", commonValue)//event properties
+        val eventJson: JsonObject
+        val commonValue = JsonObject()
+        eventJson = JsonObject()
+        eventJson.addProperty("evt_typ", eventName)//event data* 事件数据*
+        eventJson.addProperty("evt_ts", System.currentTimeMillis())//Time of event generation* 事件产生时间*
+        eventJson.add("kv", commonValue)//event properties
         // A null value from the map is passed through as is, and a repeated key is written once
         // because map keys are unique.
         for (key in properties.keys) {
-            commonValue.m(key, properties[key])
+            commonValue.addProperty(key, properties[key])
         }
         val data = ReportData()
         data.itemData = eventJson
         // If statisticDao is null the event is not stored and count falls back to 0, so neither
         // the purge nor the send fires.
-        reelsDb.statisticDao?.saveReport(data)
-        val count = reelsDb.statisticDao?.count ?: 0
+        reelsDb.getStatisticDao()?.saveReport(data)
+        val count = reelsDb.getStatisticDao()?.getCount() ?: 0
         // Past 100000 stored rows the whole table is cleared, including the event just saved, and
         // no send is posted on that call. This caps storage at the cost of losing every unsent
         // event.
         if (count >= 100000) {
-            reelsDb.statisticDao?.deleteAll()
+            reelsDb.getStatisticDao()?.deleteAll()
         } else if (count >= COUNT) {
-            LiveEventBus.get("send_trace").post("")
+            LiveEventBus.get<String>("send_trace").post("")
         }
         DLog.d("TraceManager", "\n" + "eventName: " + eventName + "  \n" + "properties: " + eventJson)
     }
@@ -66,37 +66,37 @@ object StatisticManager {
      * Builds the upload body from the stored events plus the common device parameters
      */
     fun parseCollectedData(list: List<ReportData>): RequestBody {
-        val bodyJson = k_2()
-        bodyJson.m("app", appCtx.resources.getString(R.string.my_app_name))
-        val commonJson = k_2()
-        commonJson.m("app_version", AppConst.appInfo.versionName)
-        commonJson.m("app_name", appCtx.resources.getString(R.string.my_app_name))
+        val bodyJson = JsonObject()
+        bodyJson.addProperty("app", appCtx.resources.getString(R.string.my_app_name))
+        val commonJson = JsonObject()
+        commonJson.addProperty("app_version", AppConst.appInfo.versionName)
+        commonJson.addProperty("app_name", appCtx.resources.getString(R.string.my_app_name))
         // did is the android id and the user code joined with no separator, e.g. "a1b2" + "77"
         // gives "a1b2777".
-        commonJson.m("did", AppConst.androidId + AccountManager.getUserCode())
-        commonJson.m("device_id", AppConst.androidId)
-        commonJson.m("uid", AccountManager.getUser()?.id)
-        commonJson.m("carrier", NetworkUtils.getNetworkOperator())
-        commonJson.m("device_type", "Android")
-        commonJson.m("device_brand", Build.BRAND)
-        commonJson.m("device_model", Build.MODEL)
-        commonJson.m("device_language", Locale.getDefault().language)
-        commonJson.m("gaid", AppUtils.getGaId())
-        commonJson.m("os_version", Build.VERSION.RELEASE)
-        commonJson.m("region", LangUtils.getAppRegion())
-        commonJson.m("app_channel", AppUtils.getChannel())
-        bodyJson.k("cm", commonJson)
-        val events = f()
+        commonJson.addProperty("did", AppConst.androidId + AccountManager.getUserCode())
+        commonJson.addProperty("device_id", AppConst.androidId)
+        commonJson.addProperty("uid", AccountManager.getUser()?.id)
+        commonJson.addProperty("carrier", NetworkUtils.getNetworkOperator())
+        commonJson.addProperty("device_type", "Android")
+        commonJson.addProperty("device_brand", Build.BRAND)
+        commonJson.addProperty("device_model", Build.MODEL)
+        commonJson.addProperty("device_language", Locale.getDefault().language)
+        commonJson.addProperty("gaid", AppUtils.getGaId())
+        commonJson.addProperty("os_version", Build.VERSION.RELEASE)
+        commonJson.addProperty("region", LangUtils.getAppRegion())
+        commonJson.addProperty("app_channel", AppUtils.getChannel())
+        bodyJson.add("cm", commonJson)
+        val events = JsonArray()
         // Each stored event is added on its own. An item that throws JsonSyntaxException is
         // skipped and the remaining events are still sent.
         for (data in list) {
             try {
-                events.k(data.itemData)
+                events.add(data.itemData)
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
         }
-        bodyJson.k("et", events)
+        bodyJson.add("et", events)
         // The body is the JSON text sent as UTF-8 with the application/json type.
         return RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson.toString())
     }
@@ -753,13 +753,20 @@ object StatisticManager {
     /**
      * 是否已上报过首次启动的时间
      */
+    @set:JvmName("hasSendFirstStartTimeValue")
     var hasSendFirstStartTime = false
+
+    fun setHasSendFirstStartTime(value: Boolean) { hasSendFirstStartTime = value }
 
     /**
      * 用户从点击图标开始到首页加载完成
      * start_method 启动方法
      */
+    @set:JvmName("appFirstStartTimeValue")
     var appFirstStartTime: Long = 0
+
+    fun setAppFirstStartTime(value: Long) { appFirstStartTime = value }
+
     fun traceStartMonitor(startMethod: String? = "0") {
         // The flag is set before saving, so only the first call per process is recorded, even if
         // later calls pass a different startMethod.

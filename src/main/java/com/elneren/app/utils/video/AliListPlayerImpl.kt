@@ -164,7 +164,7 @@ class AliListPlayerImpl(private var context: Context?) : BasePlayer() {
      */
     override fun initPlayer(location: Int) {
         mPlayerLocation = location
-        mPlayer = if (location == 0) DiscoverPlayerHelper.aliListPlayer else VideoPlayerHelper.getAliListPlayer()
+        mPlayer = if (location == 0) DiscoverPlayerHelper.aliListPlayer else VideoPlayerHelper.aliListPlayer
         mPlayer?.setOnPreparedListener {
             isPrepared = true
             // After prepare, playback auto-starts unless the view or setDataSource state says

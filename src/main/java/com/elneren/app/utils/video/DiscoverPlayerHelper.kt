@@ -8,7 +8,11 @@ import com.elneren.app.utils.FileUtils
 
 import splitties.init.appCtx
 
-object DiscoverPlayerHelper {
+/**
+ * A list player and the URLs added to it. Two exist: DiscoverPlayerHelper for the Discover tab and
+ * VideoPlayerHelper for the player screen (AliListPlayerImpl locations 0 and 1).
+ */
+open class ListPlayerHelper {
 
     /**
      * Key to URL for every source added to the shared list player.
@@ -57,3 +61,5 @@ object DiscoverPlayerHelper {
         }
     }
 }
+
+object DiscoverPlayerHelper : ListPlayerHelper()

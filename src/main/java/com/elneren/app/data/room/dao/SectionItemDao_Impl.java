@@ -207,7 +207,7 @@ public final class SectionItemDao_Impl implements SectionItemDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM contents";
+        final String _query = "DELETE FROM sections";
         return _query;
       }
     };

@@ -30,33 +30,33 @@ class HRankAdapter : BaseQuickAdapter<ContentItem, HRankAdapter.ViewHolder>() {
         val mWidth = dpToPx(96f)
         val mHeight = dpToPx(128.16f)
 
-        holder.binding.e.text = item?.contentName
-        holder.binding.f.text = item?.description
-        holder.binding.d.text = item?.author
+        holder.binding.tvContentName.text = item?.contentName
+        holder.binding.tvIntro.text = item?.description
+        holder.binding.tvAuthorName.text = item?.author
         // Author and title are forced visible on every bind.
-        holder.binding.d.visible()
-        holder.binding.e.visible()
-        holder.binding.h.text = item?.category
-        holder.binding.g.text = item?.remark
+        holder.binding.tvAuthorName.visible()
+        holder.binding.tvContentName.visible()
+        holder.binding.tvTag.text = item?.category
+        holder.binding.tvRemark.text = item?.remark
 
-        holder.binding.c.layoutParams.width  = mWidth.toInt()
-        holder.binding.c.layoutParams.height = mHeight.toInt()
-        holder.binding.c.setTag(R.id.trace_mark, item?.toTraceTag())
+        holder.binding.ivCover.layoutParams.width  = mWidth.toInt()
+        holder.binding.ivCover.layoutParams.height = mHeight.toInt()
+        holder.binding.ivCover.setTag(R.id.trace_mark, item?.toTraceTag())
 
         val gapT = dpToPx(8)
         val gapB = dpToPx(8)
         val gapL = dpToPx(8)
         val gapR = dpToPx(8)
-        (holder.binding.b.layoutParams as ViewGroup.MarginLayoutParams).setMargins(gapL, gapT, gapR, gapB)
+        (holder.binding.clRoot.layoutParams as ViewGroup.MarginLayoutParams).setMargins(gapL, gapT, gapR, gapB)
 
-        holder.binding.c.setImage(item?.coverUrl)
+        holder.binding.ivCover.setImage(item?.coverUrl)
     }
 
 
     class ViewHolder(
         parent: ViewGroup,
         val binding: ItemContentRankHBinding = inflateBinding(parent)
-    ) : RecyclerView.ViewHolder(binding.a)
+    ) : RecyclerView.ViewHolder(binding.root)
 }
 
 // Inflates the row layout and looks up its child views; a missing view fails with its resource name.

@@ -29,9 +29,9 @@ class NovelAdapter(context: Context, lifecycle: Lifecycle) : BaseMultiItemAdapte
         const val HORIZONTAL = 7
     }
 
-    class BannerVH(val vb: ItemNovelBannerBinding) : RecyclerView.ViewHolder(vb.a)
+    class BannerVH(val vb: ItemNovelBannerBinding) : RecyclerView.ViewHolder(vb.root)
 
-    class ItemContentVH (val vbContent: ItemHomeBinding) : RecyclerView.ViewHolder(vbContent.a)
+    class ItemContentVH (val vbContent: ItemHomeBinding) : RecyclerView.ViewHolder(vbContent.root)
 
     init {
         // banner
@@ -44,38 +44,38 @@ class NovelAdapter(context: Context, lifecycle: Lifecycle) : BaseMultiItemAdapte
                 return BannerVH(ItemNovelBannerBinding(bannerView, bannerView))
             }
             override fun onBind(holder: BannerVH, position: Int, item: ContentListResponse?) {
-                holder.vb.b.setLifecycle(lifecycle)
+                holder.vb.banner.setLifecycle(lifecycle)
                 // A null item passes a null list to the banner.
-                holder.vb.b.refreshData(item?.items)
+                holder.vb.banner.refreshData(item?.items)
             }
         })
 
 
         addItemType(HORIZONTAL, object : OnMultiItemAdapterListener<ContentListResponse, ItemContentVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemContentVH {
-                return ItemContentVH(ItemHomeBinding.a(LayoutInflater.from(context), parent))
+                return ItemContentVH(ItemHomeBinding.inflate(LayoutInflater.from(context), parent))
             }
             override fun onBind(holder: ItemContentVH, position: Int, item: ContentListResponse?) {
                 // A new adapter and layout manager are created on every bind, so the nested list
                 // is rebuilt each time the row is rebound.
                 val hAdapter = HRankAdapter()
-                holder.vbContent.d.adapter = hAdapter
+                holder.vbContent.recyclerView.adapter = hAdapter
                 // LinearLayoutManager(context) uses the default vertical orientation.
-                holder.vbContent.d.layoutManager = LinearLayoutManager(context)
+                holder.vbContent.recyclerView.layoutManager = LinearLayoutManager(context)
                 hAdapter.submitList(item?.items)
 
                 // A null or empty boxTitle hides both the title f and the icon c.
                 if (item?.boxTitle.isNullOrEmpty()) {
-                    holder.vbContent.f.gone()
-                    holder.vbContent.c.gone()
+                    holder.vbContent.tvTitle.gone()
+                    holder.vbContent.ivIcon.gone()
                 } else {
-                    holder.vbContent.f.visible()
-                    holder.vbContent.c.visible()
-                    holder.vbContent.f.text = item?.boxTitle
+                    holder.vbContent.tvTitle.visible()
+                    holder.vbContent.ivIcon.visible()
+                    holder.vbContent.tvTitle.text = item?.boxTitle
                     // The icon is hidden when boxIcon is null or empty, but Glide is still called
                     // with that value.
-                    holder.vbContent.c.gone ( item?.boxIcon.isNullOrEmpty() )
-                    Glide.with(context).load(item?.boxIcon).into ( holder.vbContent.c )
+                    holder.vbContent.ivIcon.gone ( item?.boxIcon.isNullOrEmpty() )
+                    Glide.with(context).load(item?.boxIcon).into ( holder.vbContent.ivIcon )
                 }
 
                 // The clicked entry is read from item.items at click time. Missing values become

@@ -49,7 +49,7 @@ class NovelFragment() : ViewModelBaseFragment<NovelViewModel>(R.layout.fg_novel)
      * fall back to 0.
      */
     fun getScrollYDistance(): Int {
-        val layoutManager = binding.b.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.recyclerView.recyclerView.layoutManager as LinearLayoutManager
         val position =
             layoutManager.findFirstVisibleItemPosition()
         val firstVisiableChildView =
@@ -66,43 +66,43 @@ class NovelFragment() : ViewModelBaseFragment<NovelViewModel>(R.layout.fg_novel)
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         mAdapter = NovelAdapter(requireContext(), lifecycle)
-        binding.b.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
         // The error view appears only when the list is empty, so rows already shown stay visible
         // after a failed refresh.
         viewModel.error.observe(this) {
-            binding.b.isRefreshing = false
-            binding.b.finishLoadMore(false)
+            binding.recyclerView.isRefreshing = false
+            binding.recyclerView.finishLoadMore(false)
             LiveEventBus.get("show_loading").post(false)
             if (mAdapter?.itemCount == 0) {
-                binding.b.showError()
+                binding.recyclerView.showError()
             }
         }
         viewModel.novelsLiveData.observe(this) {
             mAdapter?.submitList(it)
-            binding.b.isRefreshing = false
-            binding.b.loadSuccess(it)
+            binding.recyclerView.isRefreshing = false
+            binding.recyclerView.loadSuccess(it)
         }
-        binding.b.layoutManager = LinearLayoutManager(requireContext())
-        binding.b.setRefreshListener {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.setRefreshListener {
             refreshData()
         }
 
-        binding.b.recyclerView.setHasFixedSize(true)
-        binding.b.recyclerView.setNestedScrollingEnabled(false)
-        binding.b.recyclerView.setItemViewCacheSize(200)
+        binding.recyclerView.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.recyclerView.setNestedScrollingEnabled(false)
+        binding.recyclerView.recyclerView.setItemViewCacheSize(200)
         // A new pool for this list only, so its views are not shared with other lists.
         val viewPool = RecyclerView.RecycledViewPool()
-        binding.b.recyclerView.setRecycledViewPool(viewPool)
+        binding.recyclerView.recyclerView.setRecycledViewPool(viewPool)
 
-        binding.b.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // 滑动超过一定阈值遮障效果
                 val scrollYDistance = getScrollYDistance()
-                // The scroll is capped at 600, so the alpha of c equals scroll / 600. For example,
+                // The scroll is capped at 600, so the alpha of viewTopMask equals scroll / 600. For example,
                 // 300 gives 0.5, and 600 or more gives 1.
                 val alpha = (600f - (if (scrollYDistance > 600) 600 else scrollYDistance)) / 600f
-                binding.c.alpha = 1.0f - alpha
+                binding.viewTopMask.alpha = 1.0f - alpha
             }
         })
         mAdapter?.setItemAnimation(BaseQuickAdapter.AnimationType.AlphaIn)

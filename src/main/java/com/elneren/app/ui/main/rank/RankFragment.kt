@@ -40,7 +40,7 @@ class RankFragment : ViewModelBaseFragment<RankViewModel>(R.layout.fg_rank), IMa
     override fun getPosition(): Int? = arguments?.getInt("position")
 
     fun getScrollYDistance(): Int {
-        val layoutManager = binding.c.getRecyclerView().layoutManager as LinearLayoutManager
+        val layoutManager = binding.recyclerView.getRecyclerView().layoutManager as LinearLayoutManager
         val position = layoutManager.findFirstVisibleItemPosition()
         val firstVisiableChildView = layoutManager.findViewByPosition(position)
         val itemHeight = firstVisiableChildView?.height ?: 0
@@ -66,43 +66,43 @@ class RankFragment : ViewModelBaseFragment<RankViewModel>(R.layout.fg_rank), IMa
         // Stops both refresh and load-more indicators and hides the shared loading overlay. The
         // error view replaces the list only when no rows are shown.
         viewModel.error.observe(this) {
-            binding.c.setRefreshing(false)
-            binding.c.finishLoadMore(false)
+            binding.recyclerView.setRefreshing(false)
+            binding.recyclerView.finishLoadMore(false)
             LiveEventBus.get<Boolean>("show_loading").post(false)
             if (mAdapter.itemCount == 0) {
-                binding.c.showError()
+                binding.recyclerView.showError()
             }
         }
 
         // There is no paging, so every load-more attempt ends as "no more data" after one second.
-        binding.c.setLoadMoreListener {
-            binding.c.postDelayed({
-                binding.c.finishLoadMoreWithNoMoreData()
+        binding.recyclerView.setLoadMoreListener {
+            binding.recyclerView.postDelayed({
+                binding.recyclerView.finishLoadMoreWithNoMoreData()
             }, 1000)
         }
         viewModel.liveData.observe(this) { d ->
             mAdapter.submitList(d?.items)
-            binding.c.finishLoadMoreWithNoMoreData()
-            binding.c.setRefreshing(false)
-            binding.c.loadSuccess(d?.items)
+            binding.recyclerView.finishLoadMoreWithNoMoreData()
+            binding.recyclerView.setRefreshing(false)
+            binding.recyclerView.loadSuccess(d?.items)
         }
-        binding.c.setLayoutManager(LinearLayoutManager(requireContext()))
-        binding.c.setRefreshListener {
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
+        binding.recyclerView.setRefreshListener {
             viewModel.getData()
         }
-        binding.c.getRecyclerView().setHasFixedSize(true)
-        binding.c.getRecyclerView().setNestedScrollingEnabled(false)
+        binding.recyclerView.getRecyclerView().setHasFixedSize(true)
+        binding.recyclerView.getRecyclerView().setNestedScrollingEnabled(false)
         // Keeps up to 200 off-screen rows bound, so scrolling back does not rebind them.
-        binding.c.getRecyclerView().setItemViewCacheSize(200)
+        binding.recyclerView.getRecyclerView().setItemViewCacheSize(200)
         val pool = RecyclerView.RecycledViewPool()
-        binding.c.getRecyclerView().setRecycledViewPool(pool)
-        binding.c.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.getRecyclerView().setRecycledViewPool(pool)
+        binding.recyclerView.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 getScrollYDistance()
             }
         })
-        binding.c.setAdapter(mAdapter)
+        binding.recyclerView.setAdapter(mAdapter)
         mAdapter.setItemAnimation(BaseQuickAdapter.AnimationType.AlphaIn)
         viewModel.getData()
         // Tab 0 opens the player by contentId, and any other tab opens the reader. A missing item
@@ -121,7 +121,7 @@ class RankFragment : ViewModelBaseFragment<RankViewModel>(R.layout.fg_rank), IMa
                 )
             }
         }
-        binding.b.run {
+        binding.rbRank.run {
             // Switching tabs reloads the data for the chosen tab; other checked ids are ignored.
             setOnCheckedChangeListener { _, i ->
                 if (i == R.id.rb_video) {

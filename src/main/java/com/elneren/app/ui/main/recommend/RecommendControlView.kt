@@ -28,7 +28,8 @@ import com.elneren.app.utils.toastOnUi
 import com.elneren.app.utils.config.AppConfig
 import com.elneren.app.utils.glide.ImageUtils
 import com.elneren.app.utils.video.DiscoverPlayerHelper
-import com.elneren.app.utils.video.controller.b
+import com.elneren.app.utils.video.controller.ControlComponent
+import com.elneren.app.utils.video.controller.ControlWrapper
 import com.elneren.app.utils.video.player.PlayerUtils
 
 import java.text.DecimalFormat
@@ -43,8 +44,8 @@ class RecommendControlView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
 
-        ) : FrameLayout(context, attrs, defStyleAttr), com.elneren.app.utils.video.controller.c {
-    private var mControlWrapper: b? = null
+        ) : FrameLayout(context, attrs, defStyleAttr), ControlComponent {
+    private var mControlWrapper: ControlWrapper? = null
     var mFromUser = false
     var mLikeStatus = 0
     private var mLikeCount = 0
@@ -432,7 +433,7 @@ class RecommendControlView @JvmOverloads constructor(
         }
     }
 
-    override fun attach(controlWrapper: b) {
+    override fun attach(controlWrapper: ControlWrapper) {
         mControlWrapper = controlWrapper
     }
 

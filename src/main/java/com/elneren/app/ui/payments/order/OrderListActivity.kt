@@ -29,15 +29,15 @@ class OrderListActivity : ViewModelBaseActivity<ActOrderBinding, PaymentViewMode
     private fun getPageData() {
         viewModel.getOrderList(mPage) {
             // Both indicators are stopped whichever of refresh or load-more started the request.
-            vb.b.setRefreshing(false)
-            vb.b.finishLoadMore(true)
+            vb.recyclerView.setRefreshing(false)
+            vb.recyclerView.finishLoadMore(true)
             hideLoading()
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        vb.b.setAdapter(mAdapter)
-        vb.b.setLayoutManager(LinearLayoutManager(this))
+        vb.recyclerView.setAdapter(mAdapter)
+        vb.recyclerView.setLayoutManager(LinearLayoutManager(this))
         viewModel.orderListLiveData.observe(this) {
             hideLoading()
             // A null result leaves the list untouched but, counted as size 0, still ends
@@ -51,23 +51,23 @@ class OrderListActivity : ViewModelBaseActivity<ActOrderBinding, PaymentViewMode
             }
             // A page shorter than 20 items means the end of the list
             if ((it?.size ?: 0) < 20) {
-                vb.b.finishLoadMoreWithNoMoreData()
+                vb.recyclerView.finishLoadMoreWithNoMoreData()
             }
         }
-        vb.b.setRefreshListener {
+        vb.recyclerView.setRefreshListener {
             // Resetting to page 1 makes the observer replace the adapter contents with the fresh
             // first page.
             mPage = 1
             getPageData()
         }
-        vb.b.setLoadMoreListener {
+        vb.recyclerView.setLoadMoreListener {
             // Raised before the request so the observer, seeing a page above 1, appends rather
             // than replaces.
             mPage++
             getPageData()
         }
 
-        vb.b.addItemDecoration(DividerDecoration(
+        vb.recyclerView.addItemDecoration(DividerDecoration(
             appCtx.color(R.color.h_transparent),
             10.dpToPx(),
             16.dpToPx(),
@@ -78,11 +78,11 @@ class OrderListActivity : ViewModelBaseActivity<ActOrderBinding, PaymentViewMode
     }
 
     override fun adaptI18n() {
-        vb.b.emptyView?.findViewById<JoseTextView>(R.id.tv_description)?.let {
+        vb.recyclerView.emptyView?.findViewById<JoseTextView>(R.id.tv_description)?.let {
             // Falls back to the bundled string when no translation is loaded.
             it.text = AppConfig.getI18n()?.paylog_empty_record ?: getString(R.string.h_pay_log_empty_record)
             it.visible()
         }
-        vb.c.tvTitle.text = AppConfig.getI18n()?.default_pay_log ?: getString(R.string.h_default_pay_log)
+        vb.titleBar.tvTitle.text = AppConfig.getI18n()?.default_pay_log ?: getString(R.string.h_default_pay_log)
     }
 }

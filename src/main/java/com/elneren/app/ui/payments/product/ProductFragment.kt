@@ -66,7 +66,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
 
     private val itemActivityAdapter: RechargeActivityAdapter by lazy(LazyThreadSafetyMode.NONE) {
         RechargeActivityAdapter(
-            listener = object : BaseListener<String> {
+            listener = object : BaseListener<String>() {
                 override fun callBack(data: String?) {
                     data?.let { requireActivity().openUrl(it) }
                     StatisticManager.traceElementClick(
@@ -82,7 +82,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
 
     private val itemSubsAdapter: ProductSubsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ProductSubsAdapter(
-            listener = object : BaseListener<ProductResponse.Product> {
+            listener = object : BaseListener<ProductResponse.Product>() {
                 override fun callBack(data: ProductResponse.Product?) {
                     queryGapProductDetails(data)
                 }

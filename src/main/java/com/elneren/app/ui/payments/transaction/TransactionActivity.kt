@@ -17,16 +17,16 @@ import splitties.resources.color
 
 class TransactionActivity : ViewModelBaseActivity<ActTransactionBinding, PaymentViewModel>() {
     override fun adaptI18n() {
-        vb.c.tvTitle.text = AppConfig.i18n?.my_unlocked_log ?: getString(R.string.h_my_episodes_unlocked)
-        vb.b.emptyView?.findViewById<JoseTextView>(R.id.tv_description)?.let {
+        vb.titleBar.tvTitle.text = AppConfig.i18n?.my_unlocked_log ?: getString(R.string.h_my_episodes_unlocked)
+        vb.recyclerView.emptyView?.findViewById<JoseTextView>(R.id.tv_description)?.let {
             it.text = AppConfig.i18n?.transaction_no_record  ?: getString(R.string.h_transaction_no_record)
             it.visible()
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        vb.b.adapter = mAdapter
-        vb.b.layoutManager = LinearLayoutManager(this)
+        vb.recyclerView.adapter = mAdapter
+        vb.recyclerView.layoutManager = LinearLayoutManager(this)
         viewModel.transactionListLiveData.observe(this@TransactionActivity) {
             hideLoading()
             // The first page replaces the adapter's contents, while later pages are appended, so
@@ -40,23 +40,23 @@ class TransactionActivity : ViewModelBaseActivity<ActTransactionBinding, Payment
             }
             // Less than a full page means there is nothing more to load
             if ((it?.size ?: 0) < 20) {
-                vb.b.finishLoadMoreWithNoMoreData()
+                vb.recyclerView.finishLoadMoreWithNoMoreData()
             } else {
-                vb.b.setRefreshing(false)
+                vb.recyclerView.setRefreshing(false)
             }
         }
-        vb.b.setRefreshListener {
+        vb.recyclerView.setRefreshListener {
             // Resetting to page 1 makes the observer replace the list instead of appending to it.
             mPage = 1
             getPageData()
         }
-        vb.b.setLoadMoreListener {
+        vb.recyclerView.setLoadMoreListener {
             // The page advances before the request, so the observer sees the new page number when
             // the result arrives.
             mPage++
             getPageData()
         }
-        vb.b.addItemDecoration(
+        vb.recyclerView.addItemDecoration(
             DividerDecoration(
                 appCtx.color(R.color.h_divider),
                 1.dpToPx(),
@@ -77,8 +77,8 @@ class TransactionActivity : ViewModelBaseActivity<ActTransactionBinding, Payment
         // The callback stops the refresh, load-more and initial loading indicators, because any of
         // the three may have started this request.
         viewModel.getTransactionList(mPage) {
-            vb.b.setRefreshing(false)
-            vb.b.finishLoadMore(true)
+            vb.recyclerView.setRefreshing(false)
+            vb.recyclerView.finishLoadMore(true)
             hideLoading()
         }
     }

@@ -2,7 +2,7 @@ package com.elneren.app.utils.sputils.impl
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.firebase.b
+import splitties.init.appCtx
 
 class StorageSharedPreferencesRepository(repository: String) : StorageRepository {
 
@@ -10,7 +10,7 @@ class StorageSharedPreferencesRepository(repository: String) : StorageRepository
      * The named preferences file is opened on first access, not at construction.
      */
     private val preferences: SharedPreferences by lazy {
-        b.h()
+        appCtx
             .getSharedPreferences(repository, Context.MODE_PRIVATE)
     }
     /**

@@ -33,22 +33,22 @@ class VideoFooterAdapter : BaseSingleItemAdapter<Any, VideoFooterAdapter.ViewHol
     override fun onBindViewHolder(holder: ViewHolder,item: Any?) {
         // Cover width: screen width minus the gaps, split over the visible columns
         val imgWidth = (u2.a_2.g() - dpToPx((if (AppConst.isPad()) 3 else 2) * 9.6f + 16 + 1)) / if (AppConst.isPad()) 3.75 else 2.75
-        holder.viewBinding.c.layoutParams.width = imgWidth.toInt()
+        holder.viewBinding.ivCover.layoutParams.width = imgWidth.toInt()
         // Height follows width at 163.2:121.92, so a 244px-wide cover is 326px tall after
         // truncation.
-        holder.viewBinding.c.layoutParams.height = (imgWidth * 163.2 / 121.92).toInt()
+        holder.viewBinding.ivCover.layoutParams.height = (imgWidth * 163.2 / 121.92).toInt()
 
         // The first position gets a wider left margin (14.4dp instead of 9.6dp). The margins go on
-        // b, not on the cover c.
+        // flContainer, not on the cover ivCover.
         val imgLeft = dpToPx(if (holder.layoutPosition == 0) 14.4f else 9.6f)
         val imgTop = dpToPx(8)
         val imgRight = dpToPx(0)
         val imgBottom = dpToPx(8)
-        (holder.viewBinding.b.layoutParams as ViewGroup.MarginLayoutParams).setMargins(imgLeft.toInt(), imgTop, imgRight, imgBottom)
+        (holder.viewBinding.flContainer.layoutParams as ViewGroup.MarginLayoutParams).setMargins(imgLeft.toInt(), imgTop, imgRight, imgBottom)
 
-        holder.viewBinding.c.setImageResource(R.mipmap.bg_item_add)
+        holder.viewBinding.ivCover.setImageResource(R.mipmap.bg_item_add)
         // A tap posts 0 on the "change_main_tab" bus and carries no item data.
-        holder.viewBinding.a.click {
+        holder.viewBinding.root.click {
             LiveEventBus.get("change_main_tab").post(0)
         }
     }
@@ -56,10 +56,10 @@ class VideoFooterAdapter : BaseSingleItemAdapter<Any, VideoFooterAdapter.ViewHol
 
     class ViewHolder(
         parent: ViewGroup,
-        val viewBinding: ItemContentMineBinding = ItemContentMineBinding.a(
-            LayoutInflater.from(parent.context), parent
+        val viewBinding: ItemContentMineBinding = ItemContentMineBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
         )
-    ) : RecyclerView.ViewHolder(viewBinding.a)
+    ) : RecyclerView.ViewHolder(viewBinding.root)
 
     companion object {
         val FOOTER_VIEWTYPE = 16777296

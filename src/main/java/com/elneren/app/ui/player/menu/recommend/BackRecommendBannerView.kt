@@ -141,7 +141,7 @@ class BackRecommendBannerView @JvmOverloads constructor(
         val currentLangCode = context.getPrefString("language")
         // A null or any other language code means left-to-right.
         val isRtl = currentLangCode?.equals("ar") == true
-        mBannerAdapter = BackRecommendBannerAdapter(object : BaseListener<ContentItem> {
+        mBannerAdapter = BackRecommendBannerAdapter(object : BaseListener<ContentItem>() {
             override fun callBack(data: ContentItem?) {
                 // Reads onClickListener at click time, so setItemClickListener may be called after
                 // this.

@@ -1,0 +1,134 @@
+package com.elneren.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elneren.app.R;
+import com.elneren.app.ui.player.menu.recommend.BackRecommendBannerView;
+
+/**
+ * Binding for layout fg_back_recommend.
+ */
+public final class FgBackRecommendBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final BackRecommendBannerView bannerView;
+    public final LinearLayout collection;
+    public final TextView collectionButton;
+    public final ImageView collectionIcon;
+    public final ImageView ivDialogClose;
+    public final TextView play;
+    public final TextView videoBackContent;
+    public final LinearLayout videoBackTag;
+    public final TextView videoBackTag1;
+    public final TextView videoBackTag2;
+    public final TextView videoBackTag3;
+
+    public FgBackRecommendBinding(LinearLayout rootView, BackRecommendBannerView bannerView,
+            LinearLayout collection, TextView collectionButton, ImageView collectionIcon,
+            ImageView ivDialogClose, TextView play, TextView videoBackContent, LinearLayout videoBackTag,
+            TextView videoBackTag1, TextView videoBackTag2, TextView videoBackTag3) {
+        this.rootView = rootView;
+        this.bannerView = bannerView;
+        this.collection = collection;
+        this.collectionButton = collectionButton;
+        this.collectionIcon = collectionIcon;
+        this.ivDialogClose = ivDialogClose;
+        this.play = play;
+        this.videoBackContent = videoBackContent;
+        this.videoBackTag = videoBackTag;
+        this.videoBackTag1 = videoBackTag1;
+        this.videoBackTag2 = videoBackTag2;
+        this.videoBackTag3 = videoBackTag3;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    public static FgBackRecommendBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FgBackRecommendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fg_back_recommend, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FgBackRecommendBinding bind(View rootView) {
+        // The first missing child stops the lookups; id then names it in the exception.
+        int id;
+        missingId: {
+            id = R.id.banner_view;
+            BackRecommendBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
+            if (bannerView == null) {
+                break missingId;
+            }
+            id = R.id.collection;
+            LinearLayout collection = ViewBindings.findChildViewById(rootView, id);
+            if (collection == null) {
+                break missingId;
+            }
+            id = R.id.collection_button;
+            TextView collectionButton = ViewBindings.findChildViewById(rootView, id);
+            if (collectionButton == null) {
+                break missingId;
+            }
+            id = R.id.collection_icon;
+            ImageView collectionIcon = ViewBindings.findChildViewById(rootView, id);
+            if (collectionIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_dialog_close;
+            ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivDialogClose == null) {
+                break missingId;
+            }
+            id = R.id.play;
+            TextView play = ViewBindings.findChildViewById(rootView, id);
+            if (play == null) {
+                break missingId;
+            }
+            id = R.id.video_back_content;
+            TextView videoBackContent = ViewBindings.findChildViewById(rootView, id);
+            if (videoBackContent == null) {
+                break missingId;
+            }
+            id = R.id.video_back_tag;
+            LinearLayout videoBackTag = ViewBindings.findChildViewById(rootView, id);
+            if (videoBackTag == null) {
+                break missingId;
+            }
+            id = R.id.video_back_tag_1;
+            TextView videoBackTag1 = ViewBindings.findChildViewById(rootView, id);
+            if (videoBackTag1 == null) {
+                break missingId;
+            }
+            id = R.id.video_back_tag_2;
+            TextView videoBackTag2 = ViewBindings.findChildViewById(rootView, id);
+            if (videoBackTag2 == null) {
+                break missingId;
+            }
+            id = R.id.video_back_tag_3;
+            TextView videoBackTag3 = ViewBindings.findChildViewById(rootView, id);
+            if (videoBackTag3 == null) {
+                break missingId;
+            }
+            return new FgBackRecommendBinding((LinearLayout) rootView, bannerView, collection,
+                    collectionButton, collectionIcon, ivDialogClose, play, videoBackContent, videoBackTag,
+                    videoBackTag1, videoBackTag2, videoBackTag3);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

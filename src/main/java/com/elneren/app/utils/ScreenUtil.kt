@@ -1,0 +1,9 @@
+package com.elneren.app.utils
+
+import splitties.init.appCtx
+
+object ScreenUtil {
+
+    fun getScreenWidth(): Int = appCtx.resources.displayMetrics.widthPixels
+
+}
