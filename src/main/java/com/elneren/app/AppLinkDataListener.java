@@ -2,10 +2,7 @@ package com.elneren.app;
 
 import com.facebook.applinks.AppLinkData;
 
-import callbacks.AppLinkCallback;
-import callbacks.DeferredLinkListener;
-
-public final class AppLinkDataListener implements AppLinkData.CompletionHandler, AppLinkCallback, DeferredLinkListener {
+public final class AppLinkDataListener implements AppLinkData.CompletionHandler {
 
     public final ReelsApp app;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.aliyun.player.AliPlayerGlobalSettings
 import com.appsflyer.AppsFlyerConversionListener
@@ -115,24 +115,7 @@ class ReelsApp : Application(), IContext {
     }
 
     private fun fetchFacebookAppLinkData() {
-        AppLinkData.fetchDeferredAppLinkData(
-            this,
-            AppLinkData.CompletionHandler { data ->
-                val string =
-                    data?.argumentBundle?.getString("com.facebook.platform.APPLINK_NATIVE_URL")
-                println("11111 facebook1: url = $string  data = $data")
-                // With no native URL nothing is stored. When the URL lacks deep_link_value, the
-                // debug field becomes "" while facebookDeepLinkUrl keeps its previous value.
-                if (string != null) {
-                    val parse = Uri.parse(string)
-                    val deepLinkValue = parse.getQueryParameter("deep_link_value")
-                    DebugInfoActivity.faceBookDeepLinkUrl = deepLinkValue.orEmpty()
-                    println("11111 facebook2: url = $deepLinkValue")
-                    deepLinkValue?.let {
-                        facebookDeepLinkUrl = it
-                    }
-                }
-            })
+        AppLinkData.fetchDeferredAppLinkData(this, AppLinkDataListener(this))
     }
 
     private fun initRtlLanguage() {
@@ -253,7 +236,7 @@ class ReelsApp : Application(), IContext {
                 appFlyersConversionData = table
                 // Posted only after appFlyersConversionData is assigned, so observers of this
                 // event can read the new map.
-                LiveEventBus.get("af_conversation_data").post(true)
+                LiveEventBus.get<Boolean>("af_conversation_data").post(true)
                 println("11111  发送事件结束 " + table)
             }
 
@@ -371,17 +354,7 @@ class ReelsApp : Application(), IContext {
      * 监听app声明周期
      */
     private fun observerAppLifecycle() {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            when(event) {
-                // The process-level ON_STOP fires when the app goes to the background, so pending
-                // trace data is flushed then.
-                Lifecycle.Event.ON_STOP -> {
-                    //发送埋点数据
-                    LiveEventBus.get("send_trace").post("")
-                }
-                else -> {}
-            }
-        })
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
     }
 
     private fun initFBReferrer() {
@@ -393,7 +366,7 @@ class ReelsApp : Application(), IContext {
                     override fun onReferrerListener(installReferrer: String) {
                         faceBookReferrerString = installReferrer
                         println("1111111  faceBookReferrerString :  ${faceBookReferrerString}")
-                        LiveEventBus.get("post_install_referrer").post(installReferrer)
+                        LiveEventBus.get<String>("post_install_referrer").post(installReferrer)
                     }
                 })
             } catch (e: java.lang.Exception) {
@@ -408,5 +381,36 @@ class ReelsApp : Application(), IContext {
         private const val TAG = "ReelsApp"
 
         lateinit var instance: ReelsApp
+
+        @JvmStatic
+        fun handleFacebookAppLinkData(app: ReelsApp, data: AppLinkData?) {
+            val string =
+                data?.argumentBundle?.getString("com.facebook.platform.APPLINK_NATIVE_URL")
+            println("11111 facebook1: url = $string  data = $data")
+            // With no native URL nothing is stored. When the URL lacks deep_link_value, the
+            // debug field becomes "" while facebookDeepLinkUrl keeps its previous value.
+            if (string != null) {
+                val parse = Uri.parse(string)
+                val deepLinkValue = parse.getQueryParameter("deep_link_value")
+                DebugInfoActivity.faceBookDeepLinkUrl = deepLinkValue.orEmpty()
+                println("11111 facebook2: url = $deepLinkValue")
+                deepLinkValue?.let {
+                    app.facebookDeepLinkUrl = it
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onAppLifecycleEvent(owner: LifecycleOwner, event: Lifecycle.Event) {
+            when(event) {
+                // The process-level ON_STOP fires when the app goes to the background, so pending
+                // trace data is flushed then.
+                Lifecycle.Event.ON_STOP -> {
+                    //发送埋点数据
+                    LiveEventBus.get<String>("send_trace").post("")
+                }
+                else -> {}
+            }
+        }
     }
 }

@@ -127,7 +127,7 @@ interface ApiService {
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
         @Query("channelId") channelId: String
-    ): HttpItems<ContentListResponse?>?
+    ): HttpItems<ContentListResponse>?
 
     /**
      * 获取内容列表

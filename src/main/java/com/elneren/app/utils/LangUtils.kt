@@ -36,7 +36,7 @@ object LangUtils {
                 val i18n = i18nResp?.items?.find { it.lang == i18nResp.currentLang }?.data
                 if (i18n != null) {
                     AppConfig.i18n = i18n
-                    AppConfig.langList = i18nResp?.langList?.toMutableList() ?: mutableListOf()
+                    AppConfig.langList = i18nResp?.langList ?: emptyList()
                 }
             }
         } catch (e: Exception) {

@@ -6,4 +6,6 @@ object ScreenUtil {
 
     fun getScreenWidth(): Int = appCtx.resources.displayMetrics.widthPixels
 
+    fun getScreenHeight(): Int = appCtx.resources.displayMetrics.heightPixels
+
 }

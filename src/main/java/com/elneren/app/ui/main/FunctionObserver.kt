@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 将函数包装为 androidx Observer 的适配器，相等性按被包装的函数判断。
  */
 internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * This is equal to any FunctionAdapter observer that wraps the same function, so the same

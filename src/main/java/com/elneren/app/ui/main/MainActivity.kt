@@ -14,8 +14,6 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.android.installreferrer.api.InstallReferrerClient
@@ -24,7 +22,6 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLink
 import com.google.android.material.navigation.NavigationBarView
-import com.google.firebase.b
 import com.elneren.app.R
 import com.elneren.app.ReelsApp
 import com.elneren.app.base.BaseListener
@@ -83,7 +80,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
     NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener,
     IGlobalFloatWindowConfig {
     private lateinit var handlerThread: HandlerThread
-    private lateinit var backgroundHandler: Handler
+    internal lateinit var backgroundHandler: Handler
     private lateinit var referrerClient: InstallReferrerClient
     /**
      * Time in ms of the last content deep link that was opened. dealWithDeepLink uses it to drop
@@ -93,31 +90,31 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
 
     override val vb by viewBindingActivity(ActMainBinding::inflate)
     override val viewModel by viewModels<MainViewModel>()
-    private val mineViewModel by viewModels<MeViewModel>()
+    internal val mineViewModel by viewModels<MeViewModel>()
     private val paymentViewModel by viewModels<PaymentViewModel>()
     /**
      * This is held weakly, so queryAllProducts skips the fallback purchase queries once the
      * listener has been collected or cleared.
      */
     var billingSetupListener: WeakReference<GoogleBillingSetupListener>? = null
-    private val homePromptViewModel by viewModels<HomePromptViewModel>()
+    internal val homePromptViewModel by viewModels<HomePromptViewModel>()
 
     companion object {
         private const val MESSAGE_TRACE = 1
         // The tab names are localized resource text read once, when the class is first loaded.
         // Callers passing "tab" extras or "change_main_tab" values must use this same text. A
         // later locale change does not update these names until the process restarts.
-        val TAB_HOME: String = b.h().resources.getString(R.string.h_page_name_home)
-        val TAB_DISCOVER: String = b.h().resources.getString(R.string.h_page_name_discover)
-        val TAB_TASK: String = b.h().resources.getString(R.string.h_page_name_task)
-        val TAB_PROFILE: String = b.h().resources.getString(R.string.h_page_name_my)
+        val TAB_HOME: String = appCtx.resources.getString(R.string.h_page_name_home)
+        val TAB_DISCOVER: String = appCtx.resources.getString(R.string.h_page_name_discover)
+        val TAB_TASK: String = appCtx.resources.getString(R.string.h_page_name_task)
+        val TAB_PROFILE: String = appCtx.resources.getString(R.string.h_page_name_my)
     }
 
     /**
      * Each tab title uses the server i18n text when present, and the bundled string resource
      * otherwise.
      */
-    private fun adapterPageI18n() {
+    internal fun adapterPageI18n() {
         val mInboxMenuItem = vb.navView.menu.findItem(R.id.item_menu_home)
         mInboxMenuItem.title = AppConfig.getI18n()?.main_tab_home ?: getString(R.string.h_main_tab_home)
         val mNewsMenuItem = vb.navView.menu.findItem(R.id.item_menu_discover)
@@ -157,7 +154,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                     observeDeepLink()
                     //获取facebook 渠道买量数据
                     configFBInstallReferrer()
-                    mineViewModel.getUserInfo(userInfoCallback())
+                    mineViewModel.getUserInfo(ConversionUserInfoCallback)
                     vb.navView.itemIconTintList = null
                     // With the limit equal to the tab count, every tab page stays instantiated
                     // after its first creation.
@@ -173,7 +170,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
 
                     //拉取更多页面弹窗配置数据
                     homePromptViewModel.promptData.observe(this@MainActivity) {
-                        promptCallback(this@MainActivity, it)
+                        PromptPopupCallback(this@MainActivity)(it)
                     }
 
                     homePromptViewModel.refreshPromptData()
@@ -215,7 +212,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
             // The result is only stored here. observeDeepLink consumes and clears it after login.
             AppsFlyerLib.getInstance()
                 .subscribeForDeepLink { deepLinkResult ->
-                    ReelsApp.getInstance().setAppDeepLinkResult(deepLinkResult)
+                    ReelsApp.instance.appDeepLinkResult = deepLinkResult
                 }
 
             // This is posted so the boot intent is handled after the current message, once
@@ -235,7 +232,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                 adapterPageI18n()
 
                 //获取多语言
-                viewModel.getI18n(i18nCallback(this@MainActivity))
+                viewModel.getI18n(PageI18nAction(this@MainActivity))
 
             }
         }
@@ -252,9 +249,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
             start()
         }
 
-        backgroundHandler = WeakRefHandler(handlerThread.looper, this) {
-            it.sendEmptyMessageDelayed(MESSAGE_TRACE, 15000)
-        }
+        backgroundHandler = WeakRefHandler(handlerThread.looper, this, TaskMessageHandler())
 
         backgroundHandler.sendEmptyMessageDelayed(MESSAGE_TRACE, 15000)
     }
@@ -288,9 +283,8 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         }
 
 
-    override fun getPageName(): String {
-        return screenName
-    }
+    override val pageName: String
+        get() = screenName
 
     /**
      * Only an explicit logged-out state returns "". A null login state still returns the tab name.
@@ -326,15 +320,16 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                 // All preferences are wiped before the process is killed, including the one-time
                 // flags for the clipboard, install referrer and afCanLeadToPlayer.
                 PreferencesUtil.clear()
-                killMyself()
+                AppRestartAction(it, this)()
             }
         }
         observeEvent<Boolean>(*arrayOf(
             "app_back_to_foreground"
         )) {
             safeUIOperation {
-                mineViewModel.getUserInfo(mUserInfoCallback = userInfoCallback())
+                mineViewModel.getUserInfo(ConversionUserInfoCallback)
                 queryAllProducts()
+                AppOpenedAction(it, this)()
             }
         }
         observeEvent<Boolean>(*arrayOf("login")) {
@@ -350,22 +345,16 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         }
 
         observeEvent<String>(*arrayOf("send_trace")) {
-            safeUIOperation {
-                StatisticManager.sendTrace()
-            }
+            safeUIOperation(TraceSendAction(this))
         }
         //观察广告买量 归因信息
         observeEvent<Boolean>(*arrayOf("af_conversation_data")) { loginSuccess ->
-            safeUIOperation {
-                observeAppFlyersConversionData()
-            }
+            safeUIOperation(AppsFlyerConversionAction(this))
         }
 
         //观察安装来源 归因信息
         observeEvent<String>(*arrayOf("post_install_referrer")) {
-            safeUIOperation {
-                configFBInstallReferrer()
-            }
+            safeUIOperation(FbInstallReferrerAction(this))
         }
     }
 
@@ -402,11 +391,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                     Fragment()
                 }
             }
-            fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-                override fun onResume(owner: LifecycleOwner) {
-                    HomeFloatWindowManager.refreshStatus(pageName)
-                }
-            })
+            fragment.lifecycle.addObserver(TabPageResumeObserver(pageName, this@MainActivity))
             return fragment
         }
 
@@ -509,12 +494,12 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         viewModel.bindAppId(
             conversionDataMap,
             promotionId.toString(),
-            configConversionDataCallback(fromAf, deepLinkValue, this, promotionId, isFirstLaunch)
+            ConversionDataHandler(fromAf, deepLinkValue, this, promotionId, isFirstLaunch)
         )
 
 
         viewModel.sentEvent(
-            GSON.u(conversionDataMap), canLeadToPlayer
+            GSON.toJson(conversionDataMap), canLeadToPlayer
         )
 
     }
@@ -524,15 +509,15 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
      * times, in seconds, are added only after a Play install referrer was read. promotion_id is
      * always sent as "0".
      */
-    private fun configFBInstallReferrer() {
+    internal fun configFBInstallReferrer() {
         if (!AccountManager.isLogin()) {
             return
         }
-        val faceBookReferrerString = ReelsApp.getInstance().getFaceBookReferrerString() ?: ""
+        val faceBookReferrerString = ReelsApp.instance.faceBookReferrerString ?: ""
         if (TextUtils.isEmpty(faceBookReferrerString)) {
             return
         }
-        val urlParams = ReferrerUtil.getUrlParams(faceBookReferrerString)
+        val urlParams = ReferrerUtil.getUrlParams(faceBookReferrerString).toMutableMap()
         if (DebugInfoActivity.googleReferrer != null) {
             urlParams["click_time"] =
                 DebugInfoActivity.googleReferrer?.referrerClickTimestampSeconds?.toString() ?: ""
@@ -542,7 +527,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         urlParams["promotion_id"] = "0"
         viewModel.bindAppIdV2(urlParams, object : BaseListener<String>() {
             override fun callBack(data: String?) {
-                mineViewModel.getUserInfo(userInfoCallback())
+                mineViewModel.getUserInfo(ConversionUserInfoCallback)
                 // A non-empty result from the binding is routed as a deep link, after user info is
                 // refreshed.
                 if (!TextUtils.isEmpty(data)) {
@@ -552,12 +537,12 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         })
     }
 
-    private fun observeAppFlyersConversionData() {
+    internal fun observeAppFlyersConversionData() {
         if (!AccountManager.isLogin()) {
             return
         }
 
-        ReelsApp.getInstance().getAppFlyersConversionData()?.let { afApp ->
+        ReelsApp.instance.appFlyersConversionData?.let { afApp ->
             val isFirstLaunch = afApp["is_first_launch"] == true
             val afStatus = afApp["af_status"].toString()
             // The player route is allowed only on a first, non-organic launch while
@@ -571,28 +556,25 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
             )
             configConversionData(afApp, canLeadToPlayer, true)
             putPrefBoolean("afCanLeadToPlayer", false)
-            ReelsApp.getInstance()
-                .setFirstLaunch(false)
+            ReelsApp.instance.isFirstLaunch = false
         }
 
     }
 
     private fun observeAppOpenAttribution() {
-        ReelsApp.getInstance()
-            .getAppOpenAttribution()?.let {
+        ReelsApp.instance.appOpenAttribution?.let {
                 try {
 
                     // The stored attribution is cleared only when handling did not throw.
                     configConversionData(it, false, false)
-                    ReelsApp.getInstance()
-                        .setAppOpenAttribution(null)
+                    ReelsApp.instance.appOpenAttribution = null
                 } catch (e: Throwable) {
                 }
             }
     }
 
     private fun observeDeepLink() {
-        ReelsApp.getInstance().getAppDeepLinkResult()?.let { deepLinkResult ->
+        ReelsApp.instance.appDeepLinkResult?.let { deepLinkResult ->
             println("11111111 subscribeForDeepLink  参数：$deepLinkResult")
             try {
                 val deepLinkObj: DeepLink? = deepLinkResult.deepLink
@@ -607,8 +589,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                     }
                 }
                 configConversionData(conversionData, false, false)
-                ReelsApp.getInstance()
-                    .setAppDeepLinkResult(null)
+                ReelsApp.instance.appDeepLinkResult = null
             } catch (e: Exception) {
                 e.printStackTrace()
                 println("11111111 subscribeForDeepLink error:  ${e.message}")
@@ -678,7 +659,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         tracePageTime()
         tracePageShow()
         AppLifecycleCallback.onScreenDisappear(screenName)
-        setMAppearTime(System.currentTimeMillis())
+        mAppearTime = System.currentTimeMillis()
         //切换屏幕常亮
         keepScreenOn(item.itemId == R.id.item_menu_discover)
         forbidScreenShot(item.itemId == R.id.item_menu_discover)

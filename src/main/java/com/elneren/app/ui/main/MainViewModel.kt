@@ -103,7 +103,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         }.onSuccess { it ->
             if (it.data != null) {
                 val i18n = it.data!!
-                PreferencesUtil.putString("i18nResp", GSON.u(i18n))
+                PreferencesUtil.putString("i18nResp", GSON.toJson(i18n))
                 if (!TextUtils.isEmpty(i18n.currentLang)) {
                     PreferencesUtil.putString("language", i18n.currentLang)
                     AppConfig.currentLanguage = i18n.currentLang
@@ -161,7 +161,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     fun sendAfConversionData(data: Map<String, Any?>) {
         execute {
-            val map = mutableMapOf<String, Any>()
+            val map = mutableMapOf<String, Any?>()
             data.forEach {
                 if (it.value != null) {
                     map[it.key] = it.value!!
@@ -224,8 +224,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             // Unix time in seconds.
             val timestamp = System.currentTimeMillis() / 1000
             val deviceInfo = AppEvent.DeviceInfo()
-            val event = AppEvent(userId = userId, eventName = type, timestamp = timestamp,
-                    deviceInfo = deviceInfo, data = clickData)
+            val event = AppEvent(uid = userId, event_type = type, event_time = timestamp,
+                    device_info = deviceInfo, click_info = clickData)
             RetrofitInstance.api.postAppEvent(event)
         }.onSuccess {
             println("1111111 bindAppId v2:success:result code=${it.code} msg=${it.msg} data= $clickInfo")

@@ -13,7 +13,7 @@ class TaskMessageHandler : WeakRefHandler.IHandlerMessageByRef<MainActivity> {
         // Each handled what == 1 message schedules the next one, so send_trace fires every 15
         // seconds while messages keep arriving.
         if (msg != null && msg.what == 1) {
-            LiveEventBus.get("send_trace").post("")
+            LiveEventBus.get<String>("send_trace").post("")
             // 15s
             activity.backgroundHandler.sendEmptyMessageDelayed(1, 15000)
         }

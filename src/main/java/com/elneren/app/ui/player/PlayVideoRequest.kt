@@ -5,13 +5,13 @@ import com.elneren.app.data.response.PlayResponse
 import com.elneren.app.network.HttpData
 import com.elneren.app.network.RetrofitInstance
 
-internal suspend fun requestPlayVideo(
+internal suspend fun fetchPlayVideo(
     contentId: String,
     sectionId: String?,
     model: PlayerViewModel,
     needSectionList: Boolean?,
     preloadStatus: Int?
-): HttpData<PlayResponse> {
+): HttpData<PlayResponse?>? {
     val map = mutableMapOf<String, String>()
     map["contentId"] = contentId
     if (!sectionId.isNullOrBlank()) {

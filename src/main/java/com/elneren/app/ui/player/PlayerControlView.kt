@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ObservableInt
 
-import com.bumptech.glide.d
 import com.elneren.app.R
 import com.elneren.app.data.SectionItem
 import com.elneren.app.databinding.ViewPlayerControlBinding
@@ -33,6 +32,7 @@ import com.elneren.app.utils.setDrawableTop
 import com.elneren.app.utils.visible
 import com.elneren.app.utils.TimeUtil
 import com.elneren.app.utils.PreferencesUtil
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.utils.config.AppConfig
 import com.elneren.app.utils.glide.ImageUtils
 import com.elneren.app.utils.push.OpenPushDialog
@@ -49,7 +49,7 @@ import kotlinx.coroutines.DisposableHandle
 
 import splitties.init.appCtx
 
-import subtitle.TextStyle
+import com.elneren.app.ui.player.subtitle.TextStyle
 
 class PlayerControlView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -131,7 +131,7 @@ class PlayerControlView @JvmOverloads constructor(
                 binding.ivPlay.visible()
                 mLikeState = 1
                 binding.likeAnim.visibility = View.VISIBLE
-                binding.likeAnim.d()
+                binding.likeAnim.playAnimation()
                 mCallback?.onLikeClick(mLikeState)
                 resetTimerTask()
                 return@setOnClickListener
@@ -195,7 +195,7 @@ class PlayerControlView @JvmOverloads constructor(
             }
         }
 
-        findViewById<View>(R.id.view_expand_parent).setOnClickListener {
+        findViewById<View>(R.id.view_expand_parent)?.setOnClickListener {
             binding.tvDescription.setCurrStatus(null)
         }
 
@@ -223,7 +223,7 @@ class PlayerControlView @JvmOverloads constructor(
         // 播放倍速引导页仅需要出现一次
         binding.moreGuide.root.visible(AppUtils.isFirst("showSpeedGuide"))
 
-        binding.likeAnim.g_3.c.addListener(
+        binding.likeAnim.addAnimatorListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {}
 
@@ -334,10 +334,10 @@ class PlayerControlView @JvmOverloads constructor(
             binding.slScreenOrientation.apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.apply {
-                    val heightTemp = if (d.S() > d.T()) d.T() else d.S()
+                    val heightTemp = if (ScreenUtil.getScreenHeight() > ScreenUtil.getScreenWidth()) ScreenUtil.getScreenWidth() else ScreenUtil.getScreenHeight()
                     verticalBias = 0.5f
                     // topMargin = heightTemp * videoHeight / (videoWidth + 1) + 60dp, where
-                    // heightTemp is the smaller of d.S() and d.T(). The +1 keeps a zero width from
+                    // heightTemp is the smaller of ScreenUtil.getScreenHeight() and ScreenUtil.getScreenWidth(). The +1 keeps a zero width from
                     // dividing by zero. Integer math: heightTemp 1080 and a 1920x1080 video give
                     // 1166400 / 1921 = 607, plus 60dp.
                     topMargin = heightTemp * height / (width + 1) + 60.dpToPx()
@@ -351,11 +351,11 @@ class PlayerControlView @JvmOverloads constructor(
                     params.apply {
                         bottomMargin =
                             if (mPlayerState == 10)
-                                // In portrait this is d.S() / 2 - d.T() * videoHeight /
-                                // (videoWidth * 2) + 20dp. For example, d.S() 2340, d.T() 1080 and
+                                // In portrait this is ScreenUtil.getScreenHeight() / 2 - ScreenUtil.getScreenWidth() * videoHeight /
+                                // (videoWidth * 2) + 20dp. For example, ScreenUtil.getScreenHeight() 2340, ScreenUtil.getScreenWidth() 1080 and
                                 // a 1920x1080 video give 1170 - 303 = 867, plus 20dp. Width is
                                 // never zero here because this branch needs width > height.
-                                d.S() / 2 - (d.T() * height / (width * 2)) + 20.dpToPx()
+                                ScreenUtil.getScreenHeight() / 2 - (ScreenUtil.getScreenWidth() * height / (width * 2)) + 20.dpToPx()
                             else 80.dpToPx()
                     }
                 }
@@ -468,8 +468,8 @@ class PlayerControlView @JvmOverloads constructor(
      */
     fun setCover(url: String?) {
         if (url != null && url.isEmpty()) return
-        val width = d.T()
-        val height = d.S() - PlayerUtils.getNavigationBarHeight(context) - PlayerUtils.getNavigationBarHeight(context)
+        val width = ScreenUtil.getScreenWidth()
+        val height = ScreenUtil.getScreenHeight() - PlayerUtils.getNavigationBarHeight(context) - PlayerUtils.getNavigationBarHeight(context)
         ImageUtils.loadImageFitScreen(binding.imgBg, url, height, width)
     }
 
@@ -504,7 +504,7 @@ class PlayerControlView @JvmOverloads constructor(
         } else {
             mLikeState = 1
             binding.likeAnim.visibility = View.VISIBLE
-            binding.likeAnim.d()
+            binding.likeAnim.playAnimation()
         }
         mCallback?.onLikeClick(mLikeState)
     }

@@ -60,7 +60,7 @@ class PlayerPagerAdapter(diff: DiffUtil.ItemCallback<SectionItem>, var mVideoBea
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var mControlView: PlayerControlView = itemView.findViewById(R.id.video_view)
+        var mControlView: PlayerControlView = itemView.findViewById<PlayerControlView>(R.id.video_view)!!
         var mPosition: Int = 0
 
         init {

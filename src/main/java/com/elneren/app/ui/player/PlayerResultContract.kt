@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import com.elneren.app.data.ContentItem
 
 /**
  * requestCode lives on this instance between createIntent and parseResult, so a second launch
@@ -18,7 +19,11 @@ class PlayerResultContract : ActivityResultContract<((PlayerResultContract.Handl
         var sectionIndex: Int? = null,
         var initSeekDuration: Long? = null,
         var fromScene: Int = 0,
-        var requestCode: Int = 0
+        var requestCode: Int = 0,
+        var context: Context? = null,
+        // A drama card: its ids stand in for those not set; showSectionList opens on the episode menu.
+        var contentItem: ContentItem? = null,
+        var showSectionList: Boolean = false
     )
 
     data class Result(
@@ -37,12 +42,12 @@ class PlayerResultContract : ActivityResultContract<((PlayerResultContract.Handl
         //用来区分用什么requestCode处理的PlayerResult
         requestCode = player.requestCode
 
-        intent.putExtra("contentId", player.contentId)
-        intent.putExtra("sectionId", player.sectionId)
+        intent.putExtra("contentId", player.contentId ?: player.contentItem?.contentId)
+        intent.putExtra("sectionId", player.sectionId ?: player.contentItem?.sectionId)
         intent.putExtra("initIndex", player.sectionIndex)
         intent.putExtra("initSeekDuration", player.initSeekDuration)
-        intent.putExtra("fromScene", player.fromScene)
-        intent.putExtra("boxId", player.boxId)
+        intent.putExtra("fromScene", if (player.showSectionList) 1 else player.fromScene)
+        intent.putExtra("boxId", player.boxId ?: player.contentItem?.boxId)
         return intent
     }
 

@@ -25,15 +25,15 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
     /**
      * These values are read from the intent on first access only.
      */
-    val contentId by lazy { contentIdFrom(intent) }
-    val initSectionId by lazy { initSectionIdFrom(intent) }
-    val initSectionIndex by lazy { initSectionIndexFrom(intent) }
-    private val initSeekDuration by lazy { initSeekDurationFrom(intent) }
-    val pid by lazy { pidFrom(intent) }
-    val boxId by lazy { boxIdFrom(intent) }
-    val channelId by lazy { channelIdFrom(intent) }
+    val contentId by lazy(PlayerViewModelContentIdInitializer(intent))
+    val initSectionId by lazy(PlayerViewModelInitSectionIdInitializer(intent))
+    val initSectionIndex by lazy(PlayerViewModelInitSectionIndexInitializer(intent))
+    private val initSeekDuration by lazy(PlayerViewModelInitSeekDurationInitializer(intent))
+    val pid by lazy(PlayerViewModelPidInitializer(intent))
+    val boxId by lazy(PlayerViewModelBoxIdInitializer(intent))
+    val channelId by lazy(PlayerViewModelChannelIdInitializer(intent))
 
-    val fromScene by lazy { fromSceneFrom(intent) }
+    val fromScene by lazy(PlayerViewModelFromSceneInitializer(intent))
     var currentPlayResp: PlayResponse? = null
     private var cachedContent: ContentItem? = null
     private var _backContentRecommend = MutableLiveData<List<ContentItem>?>()
@@ -283,7 +283,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
             // The server coin balance wins. The event tells other screens to reload the user's
             // info.
             if (resp.user?.coin != AccountManager.getAllCoins()) {
-                LiveEventBus.get("get_user_info").post(true)
+                LiveEventBus.get<Boolean>("get_user_info").post(true)
                 AccountManager.saveCoins(resp.user?.coin)
             }
 
@@ -354,7 +354,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
                     }
                     listData.postValue(pageSectionList)
                     if (resp.user?.coin != AccountManager.getAllCoins()) {
-                        LiveEventBus.get("get_user_info").post(true)
+                        LiveEventBus.get<Boolean>("get_user_info").post(true)
                         AccountManager.saveCoins(resp.user?.coin)
                     }
                     preLoadAdLiveData.postValue(resp.iaa?.iaaPreloadState == 1)
@@ -406,16 +406,16 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
         if (newState == null) return
         execute {
             requestFavorVideo(contentId, newState)
-        }.onSuccess { favorVideoSuccess(contentId, newState, it) }
+        }.onSuccess { postFavorEvent(contentId, newState) }
     }
 
-    suspend fun getRecommendVideo(): HttpData<PlayResponse> = suspendCoroutine { continuation ->
+    suspend fun getRecommendVideo(): HttpData<PlayResponse?> = suspendCoroutine { continuation ->
         execute {
             val jsonObject = mutableMapOf<String, String>()
             jsonObject.put("contentId", contentId)
             RetrofitInstance.api.playerNext(jsonObject)
         }.onSuccess {
-            recommendVideoSuccess(continuation, it)
+            deliverRecommendVideo(it, continuation)
         }
     }
 
@@ -442,7 +442,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
                 }
             }
             continuation.resume(true)
-        }.onError { updateSectionListError(continuation, it) }
+        }.onError(updateSectionListError(continuation))
 
     }
 

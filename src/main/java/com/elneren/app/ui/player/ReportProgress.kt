@@ -5,14 +5,14 @@ import com.elneren.app.data.response.PlayResponse
 import com.elneren.app.network.HttpData
 import com.elneren.app.network.RetrofitInstance
 
-internal suspend fun reportProgress(
+internal suspend fun sendProgress(
     playedSeconds: Int?,
     section: SectionItem,
     model: PlayerViewModel,
     progress: Int,
     totalPlayedSeconds: Long?,
     playResp: PlayResponse?
-): HttpData<String> {
+): HttpData<String?>? {
     val map = mutableMapOf<String, String>()
     // A null playedSeconds is sent as "null"; totalPlayedSeconds is omitted instead.
     map["playedSeconds"] = playedSeconds.toString()

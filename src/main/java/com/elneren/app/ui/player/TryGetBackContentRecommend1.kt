@@ -7,7 +7,7 @@ import com.elneren.app.network.RetrofitInstance
 /**
  * Sends only contentId; any failure from the call propagates to the caller.
  */
-suspend fun tryGetBackContentRecommend(contentId: String): HttpData<List<ContentItem>> {
+suspend fun fetchBackContentRecommend(contentId: String): HttpData<List<ContentItem>?>? {
     val map = mutableMapOf<String, String>().apply {
         this["contentId"] = contentId
     }

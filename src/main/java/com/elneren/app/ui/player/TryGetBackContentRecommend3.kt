@@ -6,4 +6,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Failures are only logged; nothing is retried or reported back.
  */
-private val tryGetBackContentRecommendError: suspend CoroutineScope.(Throwable) -> Unit = { DLog.e("okLog", "refreshContentRecommend error: $it") }
+internal val tryGetBackContentRecommendError: suspend CoroutineScope.(Throwable) -> Unit = { DLog.e("okLog", "refreshContentRecommend error: $it") }

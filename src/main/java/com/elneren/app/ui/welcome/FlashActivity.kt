@@ -31,8 +31,8 @@ class FlashActivity : BaseActivity<ActSplashBinding> {
         // kept in a field so onDestroy can remove the same instance.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val view = findViewById<View>(android.R.id.content)
-            onPreDrawListener = ViewTreeObserver.OnPreDrawListener { true }
-            view.viewTreeObserver.addOnPreDrawListener(onPreDrawListener)
+            onPreDrawListener = FlashPreDrawListener()
+            view?.viewTreeObserver?.addOnPreDrawListener(onPreDrawListener)
         }
         if ((intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             goToMain()
@@ -47,7 +47,7 @@ class FlashActivity : BaseActivity<ActSplashBinding> {
         // Only set on Android 12+, so on older versions this is null and nothing is removed.
         onPreDrawListener?.let {
             val view = findViewById<View>(android.R.id.content)
-            view.viewTreeObserver.removeOnPreDrawListener(it)
+            view?.viewTreeObserver?.removeOnPreDrawListener(it)
         }
     }
 
@@ -67,15 +67,15 @@ class FlashActivity : BaseActivity<ActSplashBinding> {
                         this,
                         PermissionUtil.notifications,
                         object : PermissionUtil.PermissionListener {
-                            override fun onSuccess(data: MutableList<String>?) {
+                            override fun onSuccess(data: List<String>?) {
                                 goToMain()
                             }
 
-                            override fun onFailed(data: MutableList<String>?) {
+                            override fun onFailed(data: List<String>?) {
                                 goToMain()
                             }
 
-                            override fun onNotApply(data: MutableList<String>?) {
+                            override fun onNotApply(data: List<String>?) {
                                 goToMain()
                             }
                         })
@@ -97,5 +97,11 @@ class FlashActivity : BaseActivity<ActSplashBinding> {
         // Fades MainActivity in with no exit animation; this must follow startActivity.
         overridePendingTransition(R.anim.fade_in, 0)
         finish()
+    }
+
+    companion object {
+        /** The pre-draw answer on Android 12+: every frame is drawn. */
+        @JvmStatic
+        fun alwaysTrue() = true
     }
 }

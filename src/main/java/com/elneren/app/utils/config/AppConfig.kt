@@ -25,7 +25,7 @@ object AppConfig {
     const val APPS_FLYER_KEY = "YOUR_APPSFLYER_DEV_KEY"
 
     //语言列表
-    var langList = mutableListOf(
+    var langList = listOf(
         I18nResponse.Language("English", "en"), I18nResponse.Language("عربي", "ar")
     )
 

@@ -190,10 +190,10 @@ object StatisticManager {
     /**
      * 剧集观看时长
      */
-    fun traceChapWatch(traceContent: TraceContentBean?, duration: Long) {
-        // A copy, so extra keys never touch the shared content map. A null traceContent gives only
+    fun traceChapWatch(contentItem: TraceContentBean?, duration: Long) {
+        // A copy, so extra keys never touch the shared content map. A null contentItem gives only
         // evt_duration.
-        val contentMap = getTraceContentParams(traceContent).toMutableMap()
+        val contentMap = getTraceContentParams(contentItem).toMutableMap()
         contentMap["evt_duration"] = duration.toString()
         saveTraceData("chapWatch", contentMap)
     }
@@ -351,8 +351,8 @@ object StatisticManager {
         sectionId: String = "",
         sectionName: String = "",
         // for recharge
-        commodityId: String = "",
-        orderId: String = ""
+        extendProductId: String = "",
+        orderNumber: String = ""
     ) {
         // type is matched exactly and case-sensitively. Anything other than "network" or
         // "recharge" takes the content branch, and each branch sends a different key set under the
@@ -365,7 +365,7 @@ object StatisticManager {
             type == "recharge" -> {
                 saveTraceData(
                     "errorInfo",
-                    mapOf("code" to code, "message" to message, "type" to type, "commodity_id" to commodityId, "order_id" to orderId)
+                    mapOf("code" to code, "message" to message, "type" to type, "commodity_id" to extendProductId, "order_id" to orderNumber)
                 )
             }
 

@@ -5,10 +5,13 @@ import androidx.databinding.ObservableInt
 import com.elneren.app.data.ContentItem
 import com.elneren.app.data.SectionItem
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import splitties.init.injectAsAppCtx
 
 /**
  * The player's cache: contents and their episodes stored in reelsDb (Room through
@@ -17,6 +20,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReelsDbTest {
+
+    // On a device App Startup sets splitties' appCtx; Robolectric starts no content providers.
+    @Before
+    fun setUp() {
+        RuntimeEnvironment.getApplication().injectAsAppCtx()
+    }
 
     @Test
     fun storesAndReadsContentsAndSections() {

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.CustomFragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ReflectUtils
-import com.google.firebase.b
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.base.ViewModelBaseFragment
@@ -30,6 +29,7 @@ import com.elneren.app.utils.trace.StatisticManager
 import com.elneren.app.utils.viewbindingdelegate.viewBindingFragment
 import com.elneren.app.utils.visible
 import kotlinx.coroutines.launch
+import splitties.init.appCtx
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class ChannelFragment : ViewModelBaseFragment<ChannelViewModel>, IMainFragment {
@@ -44,10 +44,9 @@ class ChannelFragment : ViewModelBaseFragment<ChannelViewModel>, IMainFragment {
      * Null when the fragment was built with the no-argument constructor; with arguments but no
      * "position" key, getInt gives 0.
      */
-    override val position: Int?
-        get() {
-            return arguments?.getInt("position")
-        }
+    override fun getPosition(): Int? {
+        return arguments?.getInt("position")
+    }
 
     constructor(position: Int) : this() {
         arguments = Bundle().apply {
@@ -56,7 +55,7 @@ class ChannelFragment : ViewModelBaseFragment<ChannelViewModel>, IMainFragment {
     }
 
     override val pageName: String by lazy {
-        b.h().getString(R.string.h_page_name_home)
+        appCtx.getString(R.string.h_page_name_home)
     }
 
     private val binding: FgHomeChannelBinding by viewBindingFragment()

@@ -119,10 +119,10 @@ class ChannelViewModel(application: Application) : BaseViewModel(application) {
         }
 
         return ChannelListDiffResult(
-            newList = newList,
-            added = added,
-            updated = updated,
-            unchanged = unchanged
+            completeList = newList,
+            newItems = added,
+            updatedItems = updated,
+            unchangedItemIds = unchanged
         )
     }
 }

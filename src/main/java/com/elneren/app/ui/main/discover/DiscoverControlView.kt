@@ -63,22 +63,22 @@ class DiscoverControlView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.view_discover_control, this)
-        tvDescription = findViewById(R.id.tv_description)
-        llSeekBar = findViewById(R.id.cl_progress)
-        llProgress = findViewById(R.id.ll_progress)
-        tvName = findViewById(R.id.tv_content_name)
-        sbProgress = findViewById(R.id.seekbar)
-        ivCover = findViewById(R.id.img_bg)
-        mIvPlay = findViewById(R.id.iv_play)
-        ivDir = findViewById(R.id.iv_list)
-        mRootView = findViewById(R.id.cl_root)
-        tvSeekProgress = findViewById(R.id.tv_seek_progress)
-        tvSeekProgressTotal = findViewById(R.id.tv_seek_progress_total)
-        ivFavor = findViewById(R.id.iv_favor)
-        tvFavor = findViewById(R.id.tv_favor)
-        llPositive = findViewById(R.id.ll_positive)
-        tvPositive = findViewById(R.id.tv_positive)
-        val tvList = this@DiscoverControlView.findViewById<TextView>(R.id.tv_list)
+        tvDescription = findViewById<ExpandableTextView>(R.id.tv_description)!!
+        llSeekBar = findViewById<ViewGroup>(R.id.cl_progress)!!
+        llProgress = findViewById<ViewGroup>(R.id.ll_progress)!!
+        tvName = findViewById<TextView>(R.id.tv_content_name)!!
+        sbProgress = findViewById<SeekBar>(R.id.seekbar)!!
+        ivCover = findViewById<RoundImageView>(R.id.img_bg)!!
+        mIvPlay = findViewById<ImageView>(R.id.iv_play)!!
+        ivDir = findViewById<ImageView>(R.id.iv_list)!!
+        mRootView = findViewById<ViewGroup>(R.id.cl_root)!!
+        tvSeekProgress = findViewById<TextView>(R.id.tv_seek_progress)!!
+        tvSeekProgressTotal = findViewById<TextView>(R.id.tv_seek_progress_total)!!
+        ivFavor = findViewById<ImageView>(R.id.iv_favor)!!
+        tvFavor = findViewById<TextView>(R.id.tv_favor)!!
+        llPositive = findViewById<ViewGroup>(R.id.ll_positive)!!
+        tvPositive = findViewById<TextView>(R.id.tv_positive)!!
+        val tvList = this@DiscoverControlView.findViewById<TextView>(R.id.tv_list)!!
         tvList.text =
             AppConfig.i18n?.default_episodes ?: context.resources.getString(R.string.h_default_episodes)
         tvPositive.text = AppConfig.i18n?.discover_button_positive
@@ -148,7 +148,7 @@ class DiscoverControlView @JvmOverloads constructor(
             setFavorState(mFavorStatus)
         }
         setOnSeekBarChangeListener()
-        findViewById<View>(R.id.view_expand_parent).setOnClickListener {
+        findViewById<View>(R.id.view_expand_parent)!!.setOnClickListener {
             // 恢复
             tvDescription.setCurrStatus(null)
         }

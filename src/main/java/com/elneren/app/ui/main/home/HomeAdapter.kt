@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.elneren.app.R
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.data.ContentItem
 import com.elneren.app.data.response.ContentListResponse
 import com.elneren.app.databinding.ItemContent2ColumBinding
@@ -258,9 +258,9 @@ class HomeAdapter(context: Context, lifecycle: Lifecycle) : BaseMultiItemAdapter
                 val model = item?.items?.firstOrNull()
                 val paddingWidth = 42.dpToPx()
                 // Two equal columns after 42dp of padding, with a 4:3 height-to-width cover. For
-                // example, with d.T() = 1080 and 42dp = 126px at density 3, the width is 477 and
+                // example, with ScreenUtil.getScreenWidth() = 1080 and 42dp = 126px at density 3, the width is 477 and
                 // the height is 477 * 4 / 3 = 636. Integer division truncates both values.
-                val itemWidth = (d.T() - paddingWidth) / 2
+                val itemWidth = (ScreenUtil.getScreenWidth() - paddingWidth) / 2
                 val itemHeight = itemWidth * 4 / 3
                 holder.vb.tvContentName.text = model?.contentName
 
@@ -385,10 +385,10 @@ class HomeAdapter(context: Context, lifecycle: Lifecycle) : BaseMultiItemAdapter
         // ids are sent as empty strings.
         StatisticManager.traceElementClick(
             pageName = content?.pageName ?: "",
-            templateName = "short drama",
-            eleName = content?.contentName ?: "",
-            toPage = context.getString(R.string.h_page_name_player),
-            curPageParams = mutableMapOf("box_id" to (content?.boxId ?: ""), "channel_id" to (content?.channelId ?: ""))
+            elementType = "short drama",
+            elementName = content?.contentName ?: "",
+            redirectPage = context.getString(R.string.h_page_name_player),
+            extraParams = mutableMapOf("box_id" to (content?.boxId ?: ""), "channel_id" to (content?.channelId ?: ""))
         )
     }
 

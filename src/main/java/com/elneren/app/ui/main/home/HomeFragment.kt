@@ -25,7 +25,7 @@ import com.elneren.app.utils.push.FirebaseManager
 import com.elneren.app.utils.viewbindingdelegate.viewBindingFragment
 import splitties.init.appCtx
 
-class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
+class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
 
     private val binding by viewBindingFragment<FgHomeBinding>()
     override val viewModel: HomeViewModel by viewModels()
@@ -49,14 +49,14 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
             // non-cached result.
             fragment.viewModel.getAppHome(pageName = appCtx.resources.getString(R.string.h_page_name_home)) {
                 if (fragment.isAdded) {
-                    fragment.binding.recyclerViewHome.isRefreshing = false
+                    fragment.binding.recyclerViewHome.setRefreshing(false)
                 }
             }
         }
 
         @JvmStatic
         private fun onRefreshRequested(fragment: HomeFragment) {
-            fragment.binding.recyclerViewHome.isRefreshing = true
+            fragment.binding.recyclerViewHome.setRefreshing(true)
             fragment.refresh()
         }
 
@@ -76,7 +76,7 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
         @JvmStatic
         private fun checkPermissionOnResume(fragment: HomeFragment) {
             if (fragment.isAdded) {
-                FirebaseManager.getInstance().init(ReelsApp.getInstance())
+                FirebaseManager.getInstance().init(ReelsApp.instance)
                 fragment.viewModel.checkNotificationPermission(fragment.requireActivity())
             }
         }
@@ -100,9 +100,9 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
         viewModel.mPage = 1
         LiveEventBus.get("show_loading").post(true)
         mAdapter = HomeAdapter(requireContext(), lifecycle)
-        binding.recyclerViewHome.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recyclerViewHome.isDetachedFromWindow = false
-        binding.recyclerViewHome.adapter = mAdapter
+        binding.recyclerViewHome.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
+        binding.recyclerViewHome.detachedFromWindow = false
+        binding.recyclerViewHome.setAdapter(mAdapter)
         binding.recyclerViewHome.setLoadMoreListener { onLoadMore(this) }
 
         mAdapter?.setItemAnimation(BaseQuickAdapter.AnimationType.AlphaIn)
@@ -117,14 +117,14 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
         viewModel.mPage = 1
         viewModel.getAppHome(pageName = resources.getString(R.string.h_page_name_home)) {
             if (isAdded) {
-                binding.recyclerViewHome.isRefreshing = false
+                binding.recyclerViewHome.setRefreshing(false)
             }
         }
     }
 
     // Function to detect the scroll Y distance
     fun getScrollYDistance(): Int {
-        val layoutManager = binding.recyclerViewHome.recyclerView.layoutManager as StaggeredGridLayoutManager
+        val layoutManager = binding.recyclerViewHome.getRecyclerView().layoutManager as StaggeredGridLayoutManager
         val firstVisiblePositions = IntArray(layoutManager.spanCount)
         layoutManager.findFirstVisibleItemPositions(firstVisiblePositions)
         val firstVisibleItemPosition = firstVisiblePositions.minOrNull() ?: 0
@@ -176,9 +176,9 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
 
         controller.setBlurRadius(15f)
         binding.viewTopMask.layoutParams = layoutParams
-        val errorMutableLiveData = viewModel.getError()
+        val errorMutableLiveData = viewModel.error
         errorMutableLiveData.observe(this) {
-            binding.recyclerViewHome.isRefreshing = false
+            binding.recyclerViewHome.setRefreshing(false)
             binding.recyclerViewHome.finishLoadMore(false)
             LiveEventBus.get("show_loading").post(false)
             // The error view is shown only when fewer than 3 items are loaded, so loaded content
@@ -188,7 +188,7 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
             }
         }
 
-        val contentListMutableLiveData = viewModel.getContentList()
+        val contentListMutableLiveData = viewModel.contentList
         contentListMutableLiveData.observe(this) { it ->
             LiveEventBus.get("show_loading").post(false)
             binding.recyclerViewHome.post {
@@ -209,7 +209,7 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
                     // An empty or null first page clears the list.
                     mAdapter?.submitList(it)
                 }
-                binding.recyclerViewHome.isRefreshing = false
+                binding.recyclerViewHome.setRefreshing(false)
                 binding.recyclerViewHome.loadSuccess(it)
                 // Cached results do not advance the page, so the next network load still asks for
                 // the same page.
@@ -218,14 +218,14 @@ class HomeFragment : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
                 }
             }
         }
-        binding.recyclerViewHome.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerViewHome.setLayoutManager(LinearLayoutManager(requireContext()))
         binding.recyclerViewHome.setRefreshListener { onRefreshRequested(this) }
-        binding.recyclerViewHome.recyclerView.setHasFixedSize(true)
-        binding.recyclerViewHome.recyclerView.isNestedScrollingEnabled = true
-        binding.recyclerViewHome.recyclerView.setItemViewCacheSize(200)
+        binding.recyclerViewHome.getRecyclerView().setHasFixedSize(true)
+        binding.recyclerViewHome.getRecyclerView().isNestedScrollingEnabled = true
+        binding.recyclerViewHome.getRecyclerView().setItemViewCacheSize(200)
         val viewPool = RecyclerView.RecycledViewPool()
-        binding.recyclerViewHome.recyclerView.setRecycledViewPool(viewPool)
-        binding.recyclerViewHome.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerViewHome.getRecyclerView().setRecycledViewPool(viewPool)
+        binding.recyclerViewHome.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 

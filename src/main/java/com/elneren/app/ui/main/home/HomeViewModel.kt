@@ -84,7 +84,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 )
             }.onSuccess {
                 val contentResponse =
-                    mutableListOf<ContentListResponse?>()//内容列表数据
+                    mutableListOf<ContentListResponse>()//内容列表数据
                 if (mPage == 1) {
                     // Page 1 gets a leading placeholder of type -1 unless the first box is type 1.
                     if (!arrayOf(1).contains(it.data?.items?.firstOrNull()?.boxType)) {

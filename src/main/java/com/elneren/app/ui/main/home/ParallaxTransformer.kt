@@ -22,8 +22,8 @@ class ParallaxTransformer : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         val pageWidth = page.width
 
-        val backgroundImageView = page.findViewById<View>(R.id.viewBindGoo)
-        val textViewForEffect = page.findViewById<View>(R.id.iv_banner_description)
+        val backgroundImageView = page.findViewById<View>(R.id.viewBindGoo)!!
+        val textViewForEffect = page.findViewById<View>(R.id.iv_banner_description)!!
 
         when {
             position < -1f -> { // Page is way off-screen to the left

@@ -99,8 +99,8 @@ class NovelFragment() : ViewModelBaseFragment<NovelViewModel>(R.layout.fg_novel)
                 super.onScrolled(recyclerView, dx, dy)
                 // 滑动超过一定阈值遮障效果
                 val scrollYDistance = getScrollYDistance()
-                // The scroll is capped at 600, so the alpha of viewTopMask equals scroll / 600. For example,
-                // 300 gives 0.5, and 600 or more gives 1.
+                // The scroll is capped at 600, so the alpha of viewTopMask equals scroll / 600. For
+                // example, 300 gives 0.5, and 600 or more gives 1.
                 val alpha = (600f - (if (scrollYDistance > 600) 600 else scrollYDistance)) / 600f
                 binding.viewTopMask.alpha = 1.0f - alpha
             }

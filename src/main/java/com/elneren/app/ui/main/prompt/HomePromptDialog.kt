@@ -23,24 +23,24 @@ class HomePromptDialog(context: Context, private val homePopup: HomePopup) : Bas
             // The dialog closes first, so it closes even with no targetPath or a host that is not
             // a BaseActivity; those taps are not traced.
             val targetPath = homePopup.targetPath ?: return@setOnClickListener
-            val baseActivity = activity as? BaseActivity ?: return@setOnClickListener
+            val baseActivity = activity as? BaseActivity<*> ?: return@setOnClickListener
             ReelsCore.pathTo(baseActivity, targetPath)
             StatisticManager.traceWindowClick(
-                uiSite = "home",
-                windowClick = "operation_pop_click",
-                windowSite = "operation_pop",
-                operationalId = homePopup.id,
-                targetPath = homePopup.targetPath
+                pageName = "home",
+                elementName = "operation_pop_click",
+                windowName = "operation_pop",
+                windowId = homePopup.id,
+                extraData = homePopup.targetPath
             )
         }
         binding.close.setOnClickListener {
             dismiss()
             StatisticManager.traceWindowClick(
-                uiSite = "home",
-                windowClick = "operation_pop_close",
-                windowSite = "operation_pop",
-                operationalId = homePopup.id,
-                targetPath = homePopup.targetPath
+                pageName = "home",
+                elementName = "operation_pop_close",
+                windowName = "operation_pop",
+                windowId = homePopup.id,
+                extraData = homePopup.targetPath
             )
         }
     }
@@ -88,9 +88,9 @@ class HomePromptDialog(context: Context, private val homePopup: HomePopup) : Bas
             } ?: return
             // The impression is traced here, even if the dialog later dismisses itself.
             StatisticManager.tracePopWindow(
-                popSite = "operation_pop",
-                operationalId = homePopup.id,
-                targetPath = homePopup.targetPath
+                windowName = "operation_pop",
+                windowId = homePopup.id,
+                extraData = homePopup.targetPath
             )
             HomePromptDialog(context, homePopup).show()
         }

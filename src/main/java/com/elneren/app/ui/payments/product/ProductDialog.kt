@@ -6,12 +6,12 @@ import android.content.DialogInterface
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.bumptech.glide.d
 import com.elneren.app.R
 import com.elneren.app.data.response.ProductResponse
 import com.elneren.app.databinding.DialogRechargeBinding
 import com.elneren.app.ui.payments.product.v2.ProductV2Fragment
 import com.elneren.app.utils.AccountManager
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.utils.click
 import com.elneren.app.utils.config.AppConfig
 import com.elneren.app.utils.observeEvent
@@ -68,8 +68,8 @@ class ProductDialog() : DialogFragment(R.layout.dialog_recharge) {
                 gravity = Gravity.BOTTOM
                 attributes = this
             }
-            // Height is d.S() * 7 / 10 in integer math. For example, 2000 gives 1400.
-            setLayout(d.T(), d.S() * 7 / 10)
+            // Height is 7/10 of the screen in integer math. For example, 2000 gives 1400.
+            setLayout(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight() * 7 / 10)
         }
     }
 
@@ -104,7 +104,7 @@ class ProductDialog() : DialogFragment(R.layout.dialog_recharge) {
                 dismiss()
                 StatisticManager.traceElementClick(
                     "pay_panel_pop",
-                    eventId = "pay_panel_close_click"
+                    elementName = "pay_panel_close_click"
                 )
             }
         }

@@ -18,7 +18,7 @@ import com.elneren.app.utils.viewbindingdelegate.viewBindingFragment
 import splitties.init.appCtx
 import splitties.resources.color
 
-class WatchAdDialog : BaseDialogFragment(R.layout.dialog_watch_ad) {
+class WatchAdDialog() : BaseDialogFragment(R.layout.dialog_watch_ad) {
 
     private val binding: DialogWatchAdBinding by viewBindingFragment()
 
@@ -145,8 +145,8 @@ class WatchAdDialog : BaseDialogFragment(R.layout.dialog_watch_ad) {
 
             StatisticManager.traceElementClick(
                 "",
-                elementCode = "unlock_chap_recharge",
-                eventArgs = mutableMapOf(
+                elementName = "unlock_chap_recharge",
+                extraParams = mutableMapOf(
                     "window_name" to "unlock_chap_play_ad_pop",
                     "snap_id" to (mContentId ?: ""),
                     "chap_id" to (mSectionId ?: ""),
@@ -160,8 +160,8 @@ class WatchAdDialog : BaseDialogFragment(R.layout.dialog_watch_ad) {
 
             StatisticManager.traceElementClick(
                 "",
-                elementCode = "unlock_chap_play_ad",
-                eventArgs = mutableMapOf(
+                elementName = "unlock_chap_play_ad",
+                extraParams = mutableMapOf(
                     "window_name" to "unlock_chap_play_ad_pop",
                     "snap_id" to (mContentId ?: ""),
                     "chap_id" to (mSectionId ?: ""),
@@ -177,8 +177,8 @@ class WatchAdDialog : BaseDialogFragment(R.layout.dialog_watch_ad) {
         }
 
         StatisticManager.tracePopWindow(
-            windowCode = "unlock_chap_play_ad_pop",
-            customPageArgs = mutableMapOf(
+            windowName = "unlock_chap_play_ad_pop",
+            extraParams = mutableMapOf(
                 "snap_id" to (mContentId ?: ""),
                 "chap_id" to (mSectionId ?: ""),
                 "chap_no" to (orderNumber?.toString() ?: ""),

@@ -1,14 +1,15 @@
 package com.elneren.app.ui.player.subtitle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
-
-import com.google.common.reflect.k0_2;
+import android.widget.TextView;
 
 import java.util.HashMap;
-
-import style.TextStyle;
 
 public class SubtitleView extends RelativeLayout {
     public int textColor;
@@ -16,7 +17,7 @@ public class SubtitleView extends RelativeLayout {
     public String fontFamily;
     public int subtitleHeight;
     public float heightRatio;
-    public k0_2 imageLoader;
+    public int backgroundColor;
     public final HashMap styleMap = new HashMap();
     
     public SubtitleView(Context context) {
@@ -35,17 +36,37 @@ public class SubtitleView extends RelativeLayout {
     }
     
     public final void initialize() {
-        imageLoader = new k0_2(getContext());
         TextStyle defaultStyle = new TextStyle();
         setDefaultValue(defaultStyle);
     }
     
     public void setDefaultValue(TextStyle style) {
-        fontSize = 24;
+        fontSize = style.textSize > 0 ? style.textSize : 24;
         heightRatio = 0.08F;
         subtitleHeight = style.subtitleHeight;
         fontFamily = style.fontFamily;
-        textColor = style.textColor;
+        textColor = Color.parseColor(style.textColor);
+        backgroundColor = style.backgroundColor;
+    }
+
+    /** Shows a subtitle line at the bottom, kept under its id until hidden(id). */
+    public void show(long id, String text) {
+        TextView line = new TextView(getContext());
+        line.setText(text);
+        line.setTextColor(textColor);
+        line.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+        line.setBackgroundColor(backgroundColor);
+        line.setGravity(Gravity.CENTER);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(ALIGN_PARENT_BOTTOM);
+        params.addRule(CENTER_HORIZONTAL);
+        addView(line, params);
+        styleMap.put(id, line);
+    }
+
+    public void hidden(long id) {
+        Object line = styleMap.remove(id);
+        if (line != null) removeView((View) line);
     }
     
     @Override

@@ -3,14 +3,21 @@ package com.elneren.app.ui.widget.floatwindow
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
+import android.os.Looper
 import android.view.Choreographer
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.annotation.UiThread
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.elneren.app.R
+import com.elneren.app.ReelsApp
+import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.utils.DLog
+import com.elneren.app.utils.dpToPx
 import com.elneren.app.utils.getCastActivityOrNull
 import com.elneren.app.utils.tryRemoveSelfFromParent
 import java.util.concurrent.CopyOnWriteArraySet
@@ -77,7 +84,7 @@ open class GlobalWindowManagerImpl : GlobalWindowManager {
     init {
         // Registered once per manager instance; these callbacks fire for every activity in the
         // application.
-        com.google.firebase.b.h().registerActivityLifecycleCallbacks(object : FullActivityLifecycleCallbacks() {
+        ReelsApp.instance.registerActivityLifecycleCallbacks(object : FullActivityLifecycleCallbacks() {
             override fun onActivityDestroyed(activity: Activity) {
                 super.onActivityDestroyed(activity)
                 activity.floatWindowContainer()?.removeAllViews()
@@ -147,7 +154,7 @@ open class GlobalWindowManagerImpl : GlobalWindowManager {
 
     override fun hideAllWindowView(tag: Any) {
         DLog.d(TAG, "hideAllWindowView($hideWindowViewTagSet): $tag")
-        s_2.a {
+        ThreadUtils.runOnUiThread {
             // 第一个标签加入时隐藏容器
             val wasEmpty = hideWindowViewTagSet.isEmpty()
             // Only the first tag hides the container; duplicates change nothing. Restore shows it
@@ -210,7 +217,7 @@ open class GlobalWindowManagerImpl : GlobalWindowManager {
 
     override fun restoreAllWindowView(tag: Any) {
         DLog.d(TAG, "restoreAllWindowView($hideWindowViewTagSet): $tag")
-        s_2.a {
+        ThreadUtils.runOnUiThread {
             // 最后一个标签移除时恢复容器
             if (hideWindowViewTagSet.remove(tag) && hideWindowViewTagSet.isEmpty()) {
                 targetActivity?.floatWindowContainer()?.visibility = View.VISIBLE
@@ -282,4 +289,28 @@ open class GlobalWindowManagerImpl : GlobalWindowManager {
         }
     }
 
+}
+
+/**
+ * 获取或创建挂在 content 上的全局浮窗容器
+ */
+@UiThread
+internal fun Activity.floatWindowContainer(): FloatWindowContainer? {
+    Thread.currentThread() == Looper.getMainLooper().thread
+    val group = findViewById<ViewGroup>(android.R.id.content) ?: return null
+    // Looked up by id so repeated calls reuse one container per content view instead of stacking
+    // new ones.
+    var container = group.findViewById<FloatWindowContainer>(R.id.float_window_container_global)
+    if (container == null) {
+        container = FloatWindowContainer(this)
+        // MainActivity gets a 116dp bottom inset, other activities 50dp.
+        if (this is MainActivity) {
+            container.setPadding(5.dpToPx(), 50.dpToPx(), 5.dpToPx(), 116.dpToPx())
+        } else {
+            container.setPadding(5.dpToPx(), 50.dpToPx(), 5.dpToPx(), 50.dpToPx())
+        }
+        container.id = R.id.float_window_container_global
+        group.addView(container)
+    }
+    return container
 }

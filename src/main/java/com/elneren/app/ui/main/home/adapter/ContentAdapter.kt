@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.elneren.app.R
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.data.ContentItem
 import com.elneren.app.databinding.ItemContentBinding
 import com.elneren.app.utils.dpToPx
@@ -46,12 +46,12 @@ class ContentAdapter(private var spanCount: Int? = 3) : BaseQuickAdapter<Content
         position: Int,
         item: ContentItem?
     ) {
-        // A null spanCount falls back to 3. Width is d.T() minus (columns - 1) * 10 dp gaps plus
+        // A null spanCount falls back to 3. Width is ScreenUtil.getScreenWidth() minus (columns - 1) * 10 dp gaps plus
         // 32 dp, split evenly; with 3 columns that is 52 dp. Height is 4:3 of width.
         val columns = spanCount ?: 3
 
         // 宽度
-        val w = (d.T() - ((columns - 1) * 10 + 32).dpToPx()) / columns
+        val w = (ScreenUtil.getScreenWidth() - ((columns - 1) * 10 + 32).dpToPx()) / columns
 
         // 高度
         val h = w * 4 / 3

@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.elneren.app.R
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.data.ContentItem
 import com.elneren.app.databinding.ItemContent2ColumBinding
 import com.elneren.app.utils.dpToPx
@@ -31,10 +31,10 @@ class DoubleColumAdapter(private var spanCount: Int? = 2) : BaseQuickAdapter<Con
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: ContentItem?) {
         /**
          * A null spanCount falls back to 3. Width subtracts (columns - 1) * 10 dp plus 32 dp from
-         * d.T(); with 2 columns that is 42 dp. Height is 4:3 of width.
+         * ScreenUtil.getScreenWidth(); with 2 columns that is 42 dp. Height is 4:3 of width.
          */
         val columns = spanCount ?: 3
-        val w = (d.T() - ((columns - 1) * 10 + 32).dpToPx()) / columns
+        val w = (ScreenUtil.getScreenWidth() - ((columns - 1) * 10 + 32).dpToPx()) / columns
         val h = w*4 / 3
         holder.vb.apply {
             tvContentName.text = item?.contentName

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.elneren.app.R
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.consts.AppConst
 import com.elneren.app.data.ContentItem
 import com.elneren.app.databinding.ItemContentRankBinding
 import com.elneren.app.utils.dpToPx
 import com.elneren.app.utils.visible
-import u2.a_2
 
 class RankAdapter(var showRank: Boolean = true, var showContentName: Boolean = false) : BaseQuickAdapter<ContentItem, RankAdapter.ViewHolder>() {
 
@@ -25,12 +25,12 @@ class RankAdapter(var showRank: Boolean = true, var showContentName: Boolean = f
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(parent)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: ContentItem?) {
-        val screenWidth = a_2.g()
+        val screenWidth = ScreenUtil.getScreenWidth()
         val spanCount = if (AppConst.isPad()) 3.75 else 2.75
         val itemOcean = if (AppConst.isPad()) 3 else 2
         /**
          * The width is split so that 2.75 covers (phone) or 3.75 covers (pad) fill it. Phone
-         * subtracts dpToPx(2 × 9.6 + 16 + 1 = 36.2); pad subtracts dpToPx(45.8). If a_2.g() is
+         * subtracts dpToPx(2 × 9.6 + 16 + 1 = 36.2); pad subtracts dpToPx(45.8). If ScreenUtil.getScreenWidth() is
          * 1080 and dpToPx(36.2) is 108.6, a phone cover is 353 by 472.
          */
         val itemWidth = (screenWidth - dpToPx(itemOcean * 9.6f + 16 + 1)) / spanCount

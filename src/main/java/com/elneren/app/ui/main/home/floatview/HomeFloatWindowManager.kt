@@ -16,7 +16,7 @@ object HomeFloatWindowManager {
      * One view built on the application context is shared by every activity rather than made per
      * screen.
      */
-    private val floatWindowView = HomeFloatWindowView(ReelsApp.getInstance())
+    private val floatWindowView = HomeFloatWindowView(ReelsApp.instance)
 
     init {
         GlobalWindowManager.getInstance().addOnWindowLifecycleCallbacks(object : OnWindowLifecycleCallbacks {

@@ -6,8 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.elneren.app.R
 import com.elneren.app.base.BaseActivity
 import com.elneren.app.data.response.HomePopup
@@ -103,7 +102,7 @@ class HomeFloatWindowView @JvmOverloads constructor(
                 val target = popup.targetPath ?: return@setOnClickListener
                 // Navigation needs a BaseActivity from this lookup; if none is found, the click
                 // does nothing and is not traced.
-                val activity = b0_2.i.c().firstOrNull { c0_2.a(it) } as? BaseActivity ?: return@setOnClickListener
+                val activity = ActivityUtils.getActivityList().firstOrNull { ActivityUtils.isActivityAlive(it) } as? BaseActivity<*> ?: return@setOnClickListener
                 ReelsCore.pathTo(activity, target)
                 // 埋点
                 StatisticManager.traceWindowClick(

@@ -13,12 +13,10 @@ import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.ErrorInfo
 import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
-import com.applovin.impl.sdk.ad.g
-import com.bumptech.glide.d
-import com.facebook.appevents.codeless.a_2
 import com.elneren.app.R
 import com.elneren.app.base.BaseListener
 import com.elneren.app.data.ContentItem
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.utils.dpToPx
 import com.elneren.app.utils.getPrefString
 import com.elneren.app.utils.video.SurfaceListener
@@ -45,15 +43,14 @@ class BackRecommendBannerView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_banner_recommend, this)
-        mImageBanner = findViewById(R.id.banner_view_pager);
+        mImageBanner = findViewById<BannerViewPager<ContentItem>>(R.id.banner_view_pager)!!
         mController = EpisodeController(context);
         mController.setPlayerListener(this);
         mController.openLoopPlay(true);
         mController.preLoad(false)
     }
 
-    val playedSeconds: Int
-        get() = _playedTime
+    fun getPlayedSeconds(): Int = _playedTime
 
     fun onDestroy() {
         mController.destroy()
@@ -111,16 +108,17 @@ class BackRecommendBannerView @JvmOverloads constructor(
     fun refreshData(data: List<ContentItem>?) {
         this.pageData = data;
         // The flag is on only with more than two items. When it is off, c is cleared as well.
-        mImageBanner.i.a().b_3 = (data?.size ?: 0) > 2
-        if (!mImageBanner.i.a().b_3) {
-            mImageBanner.i.a().c = false
+        val canLoop = (data?.size ?: 0) > 2
+        mImageBanner.setCanLoop(canLoop)
+        if (!canLoop) {
+            mImageBanner.setAutoPlay(false)
         }
 
         // Copied so later changes to the caller's list don't reach the banner or controller.
         val adapterData = ArrayList<ContentItem>()
         adapterData.addAll(data ?: emptyList())
         // The banner gets the list on a later UI pass, while the controller gets it right away.
-        mImageBanner.post(a_2(16, mImageBanner, adapterData))
+        mImageBanner.post { mImageBanner.refreshData(adapterData) }
         mController.loadSource(adapterData)
     }
 
@@ -158,21 +156,18 @@ class BackRecommendBannerView @JvmOverloads constructor(
 
         })
 
-        mImageBanner.k = mBannerAdapter;
-        val pageWidth = d.T() - dpToPx(243) - dpToPx(13) * 2
-        mImageBanner.e(false);
-        mImageBanner.i.a().j = 8
-        mImageBanner.i.a().k = 500
-        mImageBanner.g(isRtl);
-        mImageBanner.i.a().h = 8
-        mImageBanner.i.a().i = 0.87461776f
-        mImageBanner.i.a.e = dpToPx(13)
-        mImageBanner.i.a().f = (pageWidth / 2)
-        mImageBanner.i.a().g = (pageWidth / 2)
-        lifecycle.addObserver(mImageBanner)
-        mImageBanner.p = lifecycle
-        mImageBanner.c()
-        mImageBanner.l = (object : ViewPager2.OnPageChangeCallback() {
+        mImageBanner.setAdapter(mBannerAdapter)
+        val pageWidth = ScreenUtil.getScreenWidth() - dpToPx(243) - dpToPx(13) * 2
+        mImageBanner.setAutoPlay(false)
+        mImageBanner.setIndicatorVisibility(View.GONE)
+        mImageBanner.setScrollDuration(500)
+        mImageBanner.setRtl(isRtl)
+        mImageBanner.setPageStyle(8, 0.87461776f)
+        mImageBanner.setPageMargin(dpToPx(13))
+        mImageBanner.setRevealWidth(pageWidth / 2, pageWidth / 2)
+        mImageBanner.setLifecycleRegistry(lifecycle)
+        mImageBanner.create()
+        mImageBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
             }
@@ -189,9 +184,9 @@ class BackRecommendBannerView @JvmOverloads constructor(
             override fun onPageScrolled(position: Int, positionOffset: Float, @Px positionOffsetPixels: Int) {
             }
         })
-        mImageBanner.k?.setPageClickListener(g(mImageBanner, { _: View, position: Int ->
+        mImageBanner.setOnPageClickListener { _: View, position: Int ->
             val data: ContentItem? = mImageBanner.data?.get(position)
-        }))
+        }
     }
 
     private var mPageChangeCallBack: BaseListener<Int>? = null;

@@ -157,11 +157,11 @@ class BackRecommendFragment : BaseDialogFragment(R.layout.fg_back_recommend, fal
                 }
             }
             viewModel.favorVideo(contentRecommend.contentId.orEmpty(), newIsFavorite)
-            StatisticManager.traceWindowClick("player", null, "add_to_my_list", "content_detainment_pop", contentId = contentRecommend.contentId)
+            StatisticManager.traceWindowClick("player", null, "add_to_my_list", "content_detainment_pop", extraData = contentRecommend.contentId)
         }
         binding.play.setOnClickListener {
             playVideo(contentRecommend)
-            StatisticManager.traceWindowClick("player", null, "watch_now", "content_detainment_pop", contentId = contentRecommend.contentId)
+            StatisticManager.traceWindowClick("player", null, "watch_now", "content_detainment_pop", extraData = contentRecommend.contentId)
         }
     }
 

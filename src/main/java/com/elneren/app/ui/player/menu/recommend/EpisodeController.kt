@@ -84,7 +84,7 @@ class EpisodeController(context: Context) {
     fun onPageSelected(position: Int, surface: Surface?) {
         mPosition = position
         mPaused = false
-        mPreRenderPlayer.stop()
+        mPreRenderPlayer.reset()
         mPlayer.setSurface(surface)
         mPlayer.moveTo(position.toString())
         mPlayer.prepare()

@@ -1,6 +1,6 @@
 package com.elneren.app.ui.player.menu.sections
 
-import adapter.AdapterMarker
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.elneren.app.R
 import com.elneren.app.utils.dpToPx
 
 class EmptyFooterAdapter(var height : Int = 20) : BaseSingleItemAdapter<Any, EmptyFooterAdapter.VH>(),
-    AdapterMarker {
+    FullSpanAdapterType {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         val itemView = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_empty_footer, parent, false)
@@ -32,7 +32,7 @@ class EmptyFooterAdapter(var height : Int = 20) : BaseSingleItemAdapter<Any, Emp
     }
 
     class VH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var rootView: LinearLayout = itemView.findViewById(R.id.ll_root)
+        var rootView: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_root)!!
     }
 
     companion object {

@@ -122,7 +122,7 @@ class MenuFragment : BaseDialogFragment(R.layout.fg_section_menu, true) {
             )
             Glide.with(this)
                 .load(contentDetail?.coverUrl)
-                .k(R.mipmap.icon_cover_default)
+                .placeholder(R.mipmap.icon_cover_default)
                 .into(binding.ivCover)
 
             binding.ivClose.click {

@@ -55,7 +55,7 @@ class SectionsFragment : BaseFragment(R.layout.fg_sections) {
                 val tipsUnlockOrderly = AppConfig.i18n?.player_tips_unlock_orderly ?: getString(R.string.h_player_tips_unlock_orderly)
                 toastOnUi(tipsUnlockOrderly)
             } else {
-                LiveEventBus.get("play_section_index").post(position)
+                LiveEventBus.get<Int>("play_section_index").post(position)
             }
         }
     }

@@ -2,8 +2,8 @@ package com.elneren.app.ui.main.home.adapter.banner
 
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d
 import com.elneren.app.R
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.base.BaseListener
 import com.elneren.app.consts.AppConst
 import com.elneren.app.data.ContentItem
@@ -35,11 +35,11 @@ class BannerAdapter(
         banner.setTag(R.id.trace_mark, data.toTraceTag())
 
         if (AppConst.isPad()) {
-            val w = d.T() * 0.5f
+            val w = ScreenUtil.getScreenWidth() * 0.5f
             // Height is 775/2 × w / 300, so a width of 600 gives a height of 775.
             banner.setImage(data.coverUrl, w, 775f / 2 * w / 300)
         } else {
-            d.T()
+            ScreenUtil.getScreenWidth()
             banner.setImage(data.coverUrl)
             // Only phones load slideTitle into the description view. On pads that view is left as
             // it is.

@@ -41,11 +41,11 @@ class BannerView @JvmOverloads constructor(
         super.onVisibilityChanged(changedView, visibility)
         when (visibility) {
             View.VISIBLE -> {
-                mImageBanner.h()
+                mImageBanner.startLoop()
             }
 
             View.INVISIBLE, View.GONE -> {
-                mImageBanner.i()
+                mImageBanner.stopLoop()
             }
         }
     }
@@ -55,14 +55,14 @@ class BannerView @JvmOverloads constructor(
 
         // Only an INVISIBLE window calls i(). A GONE window does not.
         if (visibility == View.INVISIBLE) {
-            mImageBanner.i()
+            mImageBanner.stopLoop()
         }
     }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_banner, this)
-        mImageBanner = findViewById(R.id.banner_view_pager)
-        mIndicatorView = findViewById(R.id.indicator_view)
+        mImageBanner = findViewById<BannerViewPager<ContentItem>>(R.id.banner_view_pager)!!
+        mIndicatorView = findViewById<IndicatorView>(R.id.indicator_view)!!
     }
 
     /**
@@ -117,7 +117,7 @@ class BannerView @JvmOverloads constructor(
         // Pages slide in 200 ms and auto-advance every 5000 ms.
         mImageBanner.setScrollDuration(200)
             .setInterval(5000)
-        mImageBanner.g(showFromRight)
+        mImageBanner.setRtl(showFromRight)
         mImageBanner.setPageStyle(0, 0.94221103f)
             .setPageMargin(0.dpToPx())
             .setPageTransformer(ParallaxTransformer())
@@ -203,10 +203,10 @@ class BannerView @JvmOverloads constructor(
         )
         StatisticManager.traceElementClick(
             contentItem?.pageName ?: "",
-            contentName = contentItem?.contentName ?: "",
-            elementName = "short drama",
-            pageId = context.getString(R.string.h_page_name_player),
-            params = mutableMapOf("box_id" to (contentItem?.boxId ?: ""), "channel_id" to (contentItem?.channelId ?: ""))
+            elementName = contentItem?.contentName ?: "",
+            elementType = "short drama",
+            redirectPage = context.getString(R.string.h_page_name_player),
+            extraParams = mutableMapOf("box_id" to (contentItem?.boxId ?: ""), "channel_id" to (contentItem?.channelId ?: ""))
         )
     }
 }

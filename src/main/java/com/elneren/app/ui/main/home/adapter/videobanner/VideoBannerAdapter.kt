@@ -5,8 +5,8 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d
 import com.elneren.app.R
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.base.BaseListener
 import com.elneren.app.data.ContentItem
 import com.elneren.app.ui.widget.RoundImageView
@@ -84,7 +84,7 @@ class VideoBannerAdapter(
             R.id.trace_mark, data.toTraceTag()
         )
 
-        d.T()
+        ScreenUtil.getScreenWidth()
         bannerImage.setImage(data.coverUrl)
         bgImage.setImage(data.coverUrl)
 

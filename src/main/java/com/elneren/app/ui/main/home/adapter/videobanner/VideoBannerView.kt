@@ -65,9 +65,9 @@ class VideoBannerView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_banner_video, this)
-        mImageBanner = findViewById(R.id.banner_view_pager)
-        mIndicatorView = findViewById(R.id.indicator_view)
-        mIvVoice = findViewById(R.id.iv_voice)
+        mImageBanner = findViewById<BannerViewPager<ContentItem>>(R.id.banner_view_pager)!!
+        mIndicatorView = findViewById<IndicatorView>(R.id.indicator_view)!!
+        mIvVoice = findViewById<ImageView>(R.id.iv_voice)!!
         mController = EpisodeController(context)
         mController.setPlayerListener(this)
         mController.openLoopPlay(false)
@@ -125,12 +125,12 @@ class VideoBannerView @JvmOverloads constructor(
 
     private fun initBannerAdapter() {
         mBannerAdapter = VideoBannerAdapter(
-            pageClickListener = object : BaseListener<ContentItem>() {
+            onClickListener = object : BaseListener<ContentItem>() {
                 override fun callBack(event: ContentItem?) {
                     onPageClick(event)
                 }
             },
-            surfaceListener = object : SurfaceListener {
+            onSurfaceListener = object : SurfaceListener {
                 override fun onSurfaceCreate(index: Int, surface: Surface?) {
                     // Only the selected page with a media URL hands its surface to the controller;
                     // surfaces for other pages are ignored.
@@ -150,10 +150,8 @@ class VideoBannerView @JvmOverloads constructor(
         mImageBanner.apply {
             setScrollDuration(SCROLL_DURATION)
             setInterval(LOOP_INTERVAL)
-            g(isRTL)
-            // page style and page scale written straight into the banner options
-            i.a().h = 0
-            i.a().i = 0.94221103f
+            setRtl(isRTL)
+            setPageStyle(0, 0.94221103f)
             setPageMargin(dpToPx(0))
 
             setPageTransformer(ParallaxTransformer())
@@ -172,13 +170,12 @@ class VideoBannerView @JvmOverloads constructor(
             setIndicatorStyle(2)
             setIndicatorSliderGap(dpToPx(INDICATOR_GAP_DP))
             setIndicatorSliderWidth(normalWidth, checkedWidth)
-            i.a().n.setSliderHeight(dpToPx(INDICATOR_HEIGHT_DP).toInt())
+            setIndicatorSliderHeight(dpToPx(INDICATOR_HEIGHT_DP).toInt())
             setIndicatorSliderColor(
                 appCtx.color(R.color.h_white_40),
                 appCtx.color(R.color.h_white)
             )
-            // indicator option written straight into the banner options
-            i.a().j = 8
+            setIndicatorVisibility(View.GONE)
             setIndicatorView(mIndicatorView)
         }
     }
@@ -204,16 +201,16 @@ class VideoBannerView @JvmOverloads constructor(
             val context  = this@VideoBannerView.context
             PlayerActivity.play(
                 context = context,
-                seriesId = contentId ?: "",
+                contentId = contentId ?: "",
                 channelId = channelId,
                 boxId = boxId
             )
             StatisticManager.traceElementClick(
-                page = pageName ?: "",
-                source = "short drama",
-                id = contentName ?: "",
-                target = context.getString(R.string.h_page_name_player),
-                params = mutableMapOf("box_id" to (boxId?:""), "channel_id" to (channelId?:""))
+                pageName = pageName ?: "",
+                elementType = "short drama",
+                elementName = contentName ?: "",
+                redirectPage = context.getString(R.string.h_page_name_player),
+                extraParams = mutableMapOf("box_id" to (boxId?:""), "channel_id" to (channelId?:""))
             )
         }
     }
@@ -521,9 +518,9 @@ class VideoBannerView @JvmOverloads constructor(
         val mediaUrl = item.mediaUrl
 
         if (!mediaUrl.isNullOrEmpty() && textureView != null && textureView.isAvailable) {
-            mImageBanner.e(false)
+            mImageBanner.setAutoPlay(false)
 
-            mImageBanner.i()
+            mImageBanner.stopLoop()
             val surface = mBannerAdapter?.getSurfaceForPosition(position)
             if (surface != null) {
                 // The played time restarts only when a start is actually scheduled.
@@ -535,8 +532,8 @@ class VideoBannerView @JvmOverloads constructor(
             }
         } else {
             pauseVideoPlay()
-            mImageBanner.e(true)
-            mImageBanner.h()
+            mImageBanner.setAutoPlay(true)
+            mImageBanner.startLoop()
         }
 
     }
