@@ -5,5 +5,5 @@ public class PlayerConfig {
     /** Whether stop() clears the last picture. */
     public boolean mClearFrameWhenStop;
     /** Milliseconds buffered before playing starts. */
-    public int mStartBufferDuration = 500;
+    public int mStartBufferDuration;
 }

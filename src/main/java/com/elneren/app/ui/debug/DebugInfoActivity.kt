@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.android.installreferrer.api.ReferrerDetails
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ToastUtils
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.elneren.app.R
@@ -16,7 +16,6 @@ import com.elneren.app.databinding.ItemDebugInfoBinding
 import com.elneren.app.utils.click
 import com.elneren.app.utils.sendToClip
 import com.elneren.app.utils.sputils.SpDebugUtils
-import kotlin.text.l
 
 class DebugInfoActivity : BaseActivity<ActDebugInfoBinding>() {
     override val vb: ActDebugInfoBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -51,9 +50,9 @@ class DebugInfoActivity : BaseActivity<ActDebugInfoBinding>() {
                     val model = getModel<DebugInfo?>()
                     binding.infoTitleText.text = model?.title
                     binding.infoText.text = model?.content
-                    // Rows where the title passes l() hide the copy icon and open the server
-                    // picker on a click anywhere in the row; every other row copies its content.
-                    if (model?.title.l()) {
+                    // The environment row hides the copy icon and opens the server picker on a
+                    // click anywhere in the row; every other row copies its content.
+                    if (model?.title.equals("当前环境:")) {
                         binding.ivCopy.visibility = View.GONE
                         binding.root.click {
                             performServerClick()
@@ -94,13 +93,13 @@ class DebugInfoActivity : BaseActivity<ActDebugInfoBinding>() {
                 // Index 0 is the first array entry (test) and 1 the second (production); per the
                 // message, the stored choice applies only after the app restarts.
                 if (which == 0) {
-                    SpDebugUtils.serverConfig.setValue(0)
+                    SpDebugUtils.serverConfig.value = 0
                     viewModel.mServiceIndex = 0
-                    x_2.a("已切换成测试环境，请杀死APP重试")
+                    ToastUtils.showShort("已切换成测试环境，请杀死APP重试")
                 } else {
-                    SpDebugUtils.serverConfig.setValue(1)
+                    SpDebugUtils.serverConfig.value = 1
                     viewModel.mServiceIndex = 1
-                    x_2.a("已切换成生产环境，请杀死APP重试")
+                    ToastUtils.showShort("已切换成生产环境，请杀死APP重试")
                 }
                 dialog.dismiss()
             }

@@ -43,13 +43,13 @@ class FavoriteActivity : ViewModelBaseActivity<ActFavorBinding, FavoriteViewMode
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        vb.recyclerView.adapter = mAdapter
-        vb.recyclerView.layoutManager = LinearLayoutManager(this)
+        vb.recyclerView.setAdapter(mAdapter)
+        vb.recyclerView.setLayoutManager(LinearLayoutManager(this))
         viewModel.listData.observe(this) {
             hideLoading()
             it ?: return@observe
             val list = it.toMutableList() ?: return@observe
-            vb.recyclerView.isRefreshing = false
+            vb.recyclerView.setRefreshing(false)
             vb.recyclerView.finishLoadMore(true)
             // Page 1 replaces the whole list, so refreshes and reloads drop stale rows; later
             // pages are appended.

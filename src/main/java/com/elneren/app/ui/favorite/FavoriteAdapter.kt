@@ -54,9 +54,9 @@ class FavoriteAdapter :
                 , boxId = item?.boxId
             )
             StatisticManager.traceElementClick(
-                item?.pageName ?: "", moduleId = null, cardType = "short drama",
+                item?.pageName ?: "", moduleId = null, elementType = "short drama",
                 elementName = item?.contentName ?: "",
-                language = context.getString(R.string.h_page_name_player)
+                redirectPage = context.getString(R.string.h_page_name_player)
             )
         }
         /**

@@ -63,9 +63,9 @@ class PlayHistoryActivity : ViewModelBaseActivity<ActPlayHistoryBinding, PlayHis
                     }
                     StatisticManager.traceElementClick(
                         pageName = item?.pageName ?: "",
-                        elementId = "short drama",
+                        elementType = "short drama",
                         elementName = item?.contentName ?: "",
-                        linkPage = context.getString(R.string.h_page_name_player)
+                        redirectPage = context.getString(R.string.h_page_name_player)
                     )
                 }
                 binding.progressText.text = String.format(AppConfig.i18n?.eps_progress ?: context.getString(R.string.eps_progress), item?.playedSections, item?.sectionCount)

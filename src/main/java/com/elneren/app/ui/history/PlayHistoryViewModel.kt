@@ -28,10 +28,10 @@ class PlayHistoryViewModel(application: Application) : BaseViewModel(application
         }.onSuccess {
             // Every item is tagged with the caller's pageName before posting.
             it.data?.items?.forEach {
-                it.pageName = pageName
+                it?.pageName = pageName
             }
             // Posts null when the response has no data or items.
-            listData.postValue(it.data?.items)
+            listData.postValue(it.data?.items?.filterNotNull())
         }.onError {
             errorLiveData.postValue(true)
             DLog.e("okLog", "getContentDetail error: $it")

@@ -57,6 +57,8 @@ class PayNoUiActivity : ViewModelBaseActivity<ActPayNoUiBinding, PaymentViewMode
     private var billingSetupListener: WeakReference<GoogleBillingSetupListener>? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        // Set before connecting, so a failed connection reaches onFail below.
+        GoogleBillingManager.setBillingListener(mGoogleBillingListener)
         GoogleBillingManager.createClient(this)
         rechargeParams = intent.getParcelableExtra<ProductDialog.Params>("rechargeParams")
         mId = intent.getStringExtra(PRODUCT_ID)
@@ -164,10 +166,10 @@ class PayNoUiActivity : ViewModelBaseActivity<ActPayNoUiBinding, PaymentViewMode
                     // A subscription is sent again only when its acknowledged flag is false. A
                     // missing flag counts as acknowledged. Every returned in-app purchase is sent
                     // for verification.
-                    if (productType == BillingClient.ProductType.SUBS && !activeOrder.c.optBoolean("acknowledged", true)) {
+                    if (productType == BillingClient.ProductType.SUBS && !activeOrder.isAcknowledged) {
                         // 通知服务器
                         showLoading()
-                        viewModel.verifyOrder(activeOrder.b()[0], activeOrder, 5) {
+                        viewModel.verifyOrder(activeOrder.products[0], activeOrder, 5) {
                             hideLoading()
                         }
                         needToast = true
@@ -175,7 +177,7 @@ class PayNoUiActivity : ViewModelBaseActivity<ActPayNoUiBinding, PaymentViewMode
 
                     if (productType == BillingClient.ProductType.INAPP) {
                         showLoading()
-                        viewModel.verifyOrder(activeOrder.b()[0], activeOrder, 2) {
+                        viewModel.verifyOrder(activeOrder.products[0], activeOrder, 2) {
                             hideLoading()
                         }
                         needToast = true
@@ -240,7 +242,7 @@ class PayNoUiActivity : ViewModelBaseActivity<ActPayNoUiBinding, PaymentViewMode
     }
 
     private val mGoogleBillingListener = object : GoogleBillingListener {
-        override fun onProductDetailsSus(productDetailsList: MutableList<ProductDetails>?) {
+        override fun onProductDetailsSus(productDetailsList: List<ProductDetails>?) {
             // An empty list only shows a toast. The activity stays open.
             if (productDetailsList.isNullOrEmpty()) {
                 DLog.e("TAG","google no such product~~~")
@@ -248,57 +250,57 @@ class PayNoUiActivity : ViewModelBaseActivity<ActPayNoUiBinding, PaymentViewMode
                 return
             }
             mCurrentProductDetails = productDetailsList[0]
-            var oneTimePurchaseOfferDetails = mCurrentProductDetails?.a()
-            var priceCurrencyCode: String? = oneTimePurchaseOfferDetails?.c
-            var priceAmountMicros: Long? = oneTimePurchaseOfferDetails?.b
-            var formattedPrice: String? = oneTimePurchaseOfferDetails?.a
+            var oneTimePurchaseOfferDetails = mCurrentProductDetails?.oneTimePurchaseOfferDetails
+            var priceCurrencyCode: String? = oneTimePurchaseOfferDetails?.priceCurrencyCode
+            var priceAmountMicros: Long? = oneTimePurchaseOfferDetails?.priceAmountMicros
+            var formattedPrice: String? = oneTimePurchaseOfferDetails?.formattedPrice
 
             // For subscriptions, the first PricingPhase of the offer chosen by plan and offer id
             // replaces the one-time price.
-            if (mCurrentProductDetails?.d == "subs") {
+            if (mCurrentProductDetails?.productType == "subs") {
                 val offerToken = billHelper.getOfferInfo(mCurrentProductDetails, mPlanId, mOfferId)
                 val firstPrice: ProductDetails.PricingPhase? =
-                    offerToken?.d?.b?.firstOrNull() as ProductDetails.PricingPhase?
-                priceCurrencyCode = firstPrice?.c
-                priceAmountMicros = firstPrice?.b
-                formattedPrice = firstPrice?.a
+                    offerToken?.pricingPhases?.pricingPhaseList?.firstOrNull()
+                priceCurrencyCode = firstPrice?.priceCurrencyCode
+                priceAmountMicros = firstPrice?.priceAmountMicros
+                formattedPrice = firstPrice?.formattedPrice
             }
             // Missing price values are sent as an empty string and 0L.
             createOrder(priceCurrencyCode ?: "", priceAmountMicros ?: 0L, formattedPrice ?: "")
         }
 
-        override fun onPurchasesUpdated(billingResult: BillingResult?, list: MutableList<Purchase>?) {
-            if (billingResult == null || billingResult.a != BillingClient.BillingResponseCode.OK) {
+        override fun onPurchasesUpdated(billingResult: BillingResult?, list: List<Purchase>?) {
+            if (billingResult == null || billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
                 try {
                     // Falls back to the current order number, then to "0". Any exception is
                     // swallowed so reporting never stops the failure handling.
                     viewModel.reportFailReason(
                         (if ((list?.size ?: 0) > 0) list?.get(0)
-                            ?.a()?.b
+                            ?.accountIdentifiers?.obfuscatedAccountId
                         else mCurrentOrderNumber) ?: "0",
-                        billingResult?.a.toString(), billingResult?.b.toString()
+                        billingResult?.responseCode.toString(), billingResult?.debugMessage.toString()
                     )
                 } catch (e: Throwable) {
                     // do nothing
                 }
 
                 // Code 5 triggers an order restore and keeps the activity open.
-                if (billingResult != null && billingResult.a == 5) {
+                if (billingResult != null && billingResult.responseCode == 5) {
                     queryOrders()
                     return
                 } else {
-                    if (!TextUtils.isEmpty(billingResult?.b))
-                        this@PayNoUiActivity.toastOnUi("${billingResult?.b} [${billingResult?.a}]")
+                    if (!TextUtils.isEmpty(billingResult?.debugMessage))
+                        this@PayNoUiActivity.toastOnUi("${billingResult?.debugMessage} [${billingResult?.responseCode}]")
                     StatisticManager.traceErrorInfo(
-                        billingResult?.a.toString(),
-                        billingResult?.b ?: GoogleBillingErrorMapper.mapErrorToMessage(
-                            billingResult?.a
+                        billingResult?.responseCode.toString(),
+                        billingResult?.debugMessage ?: GoogleBillingErrorMapper.mapErrorToMessage(
+                            billingResult?.responseCode
                         ), "recharge", extendProductId = mExtendProductId.toString(), orderNumber = mCurrentOrderNumber.toString()
                     )
                 }
                 // Code 1 ends with RESULT_VERIFY false. Other failure codes fall through to the
                 // purchase list below.
-                if (billingResult != null && billingResult.a == 1) {
+                if (billingResult != null && billingResult.responseCode == 1) {
                     val intent = Intent()
                     intent.putExtra(RESULT_VERIFY, false)
                     setResult(RESULT_OK, intent)
@@ -309,7 +311,7 @@ class PayNoUiActivity : ViewModelBaseActivity<ActPayNoUiBinding, PaymentViewMode
             // Each purchase is verified with the type the view model derives from its product id.
             // If the product id is missing, mExtendProductId or "" is used instead.
             list?.takeIf { list.isNotEmpty() }?.forEach { purchase ->
-                val productId = purchase?.b()?.get(0) as String? ?: mExtendProductId ?: ""
+                val productId = purchase?.products?.get(0) ?: mExtendProductId ?: ""
                 viewModel.verifyOrder(
                     productId,
                     purchase,

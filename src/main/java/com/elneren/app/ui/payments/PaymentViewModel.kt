@@ -22,9 +22,9 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
     var isLoading = false
     var isVerifying = false
     var productsLiveData = MutableLiveData<ProductResponse?>()
-    var orderListLiveData = MutableLiveData<List<OrderResponse?>?>()
+    var orderListLiveData = MutableLiveData<List<OrderResponse>?>()
     var createOrderLiveData = MutableLiveData<String?>()
-    var transactionListLiveData = MutableLiveData<List<TransactionResponse?>?>()
+    var transactionListLiveData = MutableLiveData<List<TransactionResponse>?>()
     var verifiedPurchaseLiveData = MutableLiveData<PurchaseProduct>()
     var productListErrorLiveData = MutableLiveData<Boolean?>()
     var payLogErrorLiveData = MutableLiveData<Boolean?>()
@@ -129,7 +129,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
         }.onSuccess {
             // The flag is cleared before posting so an observer can start the next page at once.
             isLoading = false
-            orderListLiveData.postValue(it.data?.items)
+            orderListLiveData.postValue(it.data?.items?.filterNotNull())
         }.onError {
             isLoading = false
             payLogErrorLiveData.postValue(true)
@@ -144,7 +144,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
             return
         isLoading = true
         mJob = execute {
-            RetrofitInstance.api.getProductList()
+            RetrofitInstance.api.getProductList(emptyMap())
         }.onSuccess { resp ->
             isLoading = false
             val _data = resp.data
@@ -196,7 +196,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
             RetrofitInstance.api.getTransactionList(params)
         }.onSuccess {
             isLoading = false
-            transactionListLiveData.postValue(it.data?.items)
+            transactionListLiveData.postValue(it.data?.items?.filterNotNull())
         }.onError {
             isLoading = false
             DLog.e("okLog", "StoreViewModel error: $it")
@@ -228,10 +228,10 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
         isVerifying = true
         execute {
             val params = hashMapOf<String, String>()
-            params["productOrderId"] = googlePurchase?.a()?.b ?: ""
-            // An empty extendProductId falls back to the first entry of googlePurchase.b().
-            params["extendProductId"] = if (!extendProductId.isNullOrEmpty()) extendProductId else (googlePurchase?.b()?.get(0) ?: "")
-            params["token"] = googlePurchase?.c() ?: ""
+            params["productOrderId"] = googlePurchase?.accountIdentifiers?.obfuscatedAccountId ?: ""
+            // An empty extendProductId falls back to the first of googlePurchase's products.
+            params["extendProductId"] = if (!extendProductId.isNullOrEmpty()) extendProductId else (googlePurchase?.products?.get(0) ?: "")
+            params["token"] = googlePurchase?.purchaseToken ?: ""
             params["userId"] = AccountManager.getUserId()
             RetrofitInstance.api.verifyOrder(params)
         }.onSuccess {

@@ -86,7 +86,7 @@ class SubscribeView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         // Resetting the index to 1 makes addData treat this list as the first page, so each call
         // starts from this list rather than adding to the previous one.
-        binding.refreshLayout.setIndex(1)
+        binding.refreshLayout.index = 1
         // No further pages to load
         binding.refreshLayout.addData(subs) { false }
     }

@@ -10,7 +10,7 @@ import com.elneren.app.data.ContentItem
  * requestCode lives on this instance between createIntent and parseResult, so a second launch
  * before the first result overwrites it.
  */
-class PlayerResultContract : ActivityResultContract<((PlayerResultContract.HandlePlayer) -> Unit)?, PlayerResultContract.Result>() {
+class PlayerResultContract : ActivityResultContract<(PlayerResultContract.HandlePlayer.() -> Unit)?, PlayerResultContract.Result>() {
     private var requestCode: Int = 0
     data class HandlePlayer(
         var boxId: String? = null,
@@ -35,7 +35,7 @@ class PlayerResultContract : ActivityResultContract<((PlayerResultContract.Handl
         val requestCode: Int = -1
     )
 
-    override fun createIntent(context: Context, input: ((HandlePlayer) -> Unit)?): Intent {
+    override fun createIntent(context: Context, input: (HandlePlayer.() -> Unit)?): Intent {
         val intent = Intent(context, PlayerActivity::class.java)
         val player = HandlePlayer()
         input?.invoke(player)

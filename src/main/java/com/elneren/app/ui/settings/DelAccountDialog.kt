@@ -82,16 +82,15 @@ class DelAccountDialog : BaseDialogFragment(R.layout.dialog_delete_account) {
         binding.tvCancel.text = AppConfig.i18n?.default_cancel ?: getString(R.string.h_default_cancel)
     }
 
-    override fun getPageName(): String {
-        return getString(R.string.h_page_name_pop_account_delete)
-    }
+    override val pageName: String
+        get() = getString(R.string.h_page_name_pop_account_delete)
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
 
         binding.tvConfirm.click {
             showLoading()
             execute {
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, String>()
                 RetrofitInstance.api.deleteAccount(params)
             }.onSuccess {
                 hideLoading()

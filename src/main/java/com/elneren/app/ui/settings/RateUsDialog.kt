@@ -86,7 +86,6 @@ class RateUsDialog:BaseDialogFragment(R.layout.dialog_rate_us) {
         binding.tvSend.text = AppConfig.i18n?.send ?: getString(R.string.send)
         binding.tvNextTime.text = AppConfig.i18n?.maybe_next_time ?: getString(R.string.maybe_next_time)
     }
-    override fun getPageName(): String {
-        return getString(R.string.h_page_name_pop_account_delete)
-    }
+    override val pageName: String
+        get() = getString(R.string.h_page_name_pop_account_delete)
 }

@@ -3,6 +3,7 @@ package com.elneren.app.ui.settings
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.activity.viewModels
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
@@ -102,12 +103,8 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
                     vb.isvClearCache.setRightText(it)
                 }
             }
-            isvLang.setOnClickListener {
-                languageLunch.launch()
-            }
-            isvRate.setOnClickListener {
-                showDialogFragment(RateUsDialog())
-            }
+            isvLang.setOnClickListener(SettingsClickListener(this@SettingsActivity, 0))
+            isvRate.setOnClickListener(SettingsClickListener(this@SettingsActivity, 1))
         }
         // Fills in the current cache size on open; clearing it later replaces this text through
         // the delCache callback.
@@ -135,6 +132,18 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
             // The "recreate_app" event is posted 200 ms after finish(), and only when LangActivity
             // returns RESULT_OK; a cancelled language pick leaves this screen open.
             LiveEventBus.get("recreate_app").postDelay(true, 200L)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLanguageClick(activity: SettingsActivity, v: View) {
+            activity.languageLunch.launch()
+        }
+
+        @JvmStatic
+        fun onRateUsClick(activity: SettingsActivity, v: View) {
+            activity.showDialogFragment(RateUsDialog())
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
+import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.viewModels
@@ -42,9 +43,8 @@ class WebExploreActivity : ViewModelBaseActivity<ActWebExploreBinding, WebExplor
     )
 
 
-    override fun getPageName(): String {
-        return resources.getString(R.string.h_page_name_web)
-    }
+    override val pageName: String
+        get() = resources.getString(R.string.h_page_name_web)
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class WebExploreActivity : ViewModelBaseActivity<ActWebExploreBinding, WebExplor
             vb.webView.loadUrl(it)
         }
 
-        vb.webView.setOnLongClickListener { true }
+        vb.webView.setOnLongClickListener(WebExploreLongClickListener())
 
 
     }
@@ -122,6 +122,10 @@ class WebExploreActivity : ViewModelBaseActivity<ActWebExploreBinding, WebExplor
         const val URL = "url"
         const val TITLE = "title"
         const val FORCE_TITLE = "forceTitle"
+
+        /** Long presses on the page are consumed, so the WebView shows no text selection or menu. */
+        @JvmStatic
+        fun consumeLongClick(v: View): Boolean = true
 
         fun start(context: Context, url: String, title: String = "", forceTitle: Boolean = false) {
             val intent = Intent(context, WebExploreActivity::class.java)

@@ -2,19 +2,21 @@ package com.elneren.app.ui.welfare
 
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.elneren.app.R
 import com.elneren.app.base.BaseDialogFragment
 import com.elneren.app.databinding.DialogImageBinding
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.utils.click
 import com.elneren.app.utils.video.player.PlayerUtils
 import com.elneren.app.utils.viewbindingdelegate.viewBindingFragment
-import r0.e
 import splitties.init.appCtx
 import splitties.resources.color
 
@@ -56,24 +58,26 @@ class ImageDialog : BaseDialogFragment(R.layout.dialog_image) {
         val imageUrl = arguments?.getString("imageUrl")
         val target = arguments?.getString("target")
         if (context != null) {
-            val screenWidth = d.T()
+            val screenWidth = ScreenUtil.getScreenWidth()
             // The navigation bar height is left out, so the image fits the visible area.
-            val screenHeight = d.S() - PlayerUtils.getNavigationBarHeight(requireContext())
+            val screenHeight = ScreenUtil.getScreenHeight() - PlayerUtils.getNavigationBarHeight(requireContext())
             showLoading()
             Glide.with(requireActivity())
                 .asBitmap()
                 .load(imageUrl)
                 .skipMemoryCache(true)
-                .into(object : q0.d<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: e?) {
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // The load can finish after the dialog is gone. isAdded guards binding
                         // access, and runCatching absorbs any failure, which leaves loading shown
                         // until dismiss.
                         kotlin.runCatching {
                             if (isAdded) {
                                 val imageView = binding.ivBg
-                                val width = if (resource.width > d.T()) d.T() else resource.width
-                                val height = if (resource.height > d.S()) d.S() else resource.height
+                                val width = if (resource.width > ScreenUtil.getScreenWidth()) ScreenUtil.getScreenWidth() else resource.width
+                                val height = if (resource.height > ScreenUtil.getScreenHeight()) ScreenUtil.getScreenHeight() else resource.height
 
                                 val photoAspectRatio = width * 1.0F / height
                                 val screenAspectRatio = screenWidth * 1.0 / screenHeight

@@ -26,9 +26,9 @@ class SignInDayView constructor(
         // must run after it.
         LayoutInflater.from(context).inflate(R.layout.layout_sign_day, this)
 
-        ivBg = findViewById(R.id.ivBg)
-        tvBonus = findViewById(R.id.tv_bonus)
-        ivIcon = findViewById(R.id.ivIcon)
+        ivBg = findViewById<ImageView>(R.id.ivBg)!!
+        tvBonus = findViewById<TextView>(R.id.tv_bonus)!!
+        ivIcon = findViewById<ImageView>(R.id.ivIcon)!!
     }
     
     private fun setCoins(coins:String){
@@ -67,7 +67,7 @@ class SignInDayView constructor(
     fun setSignTask(signInTask: ActivityListResp.SignInTask){
         // A null status is drawn as uncompleted (0).
         setStatus(signInTask.status ?: 0)
-        setCoins(signInTask.coinBonusText)
+        setCoins(signInTask.coinBonusText ?: "")
     }
 
 }

@@ -6,7 +6,6 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.google.firebase.b
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.base.BaseListener
@@ -34,11 +33,11 @@ import com.elneren.app.utils.viewbindingdelegate.viewBinding
 import splitties.init.appCtx
 import splitties.resources.color
 
-class WelfareInFragment : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_welfare), IMainFragment,
+class WelfareInFragment() : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_welfare), IMainFragment,
     ImageDialog.CallBack {
 
     override val pageName by lazy {
-        b.h().resources.getString(R.string.h_page_name_task)
+        appCtx.resources.getString(R.string.h_page_name_task)
     }
     override val viewModel: WelfareViewModel by viewModels()
     private val mAdViewModel: AdViewModel by viewModels()
@@ -46,8 +45,7 @@ class WelfareInFragment : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_we
 
     private val vb: FgWelfareBinding by viewBinding(FgWelfareBinding::bind)
 
-    override val position: Int?
-        get() = arguments?.getInt("position")
+    override fun getPosition(): Int? = arguments?.getInt("position")
 
     private val mTaskAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TaskAdapter()
@@ -67,15 +65,15 @@ class WelfareInFragment : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_we
         // If permission is not granted, the settings screen opens. On success the page reloads to
         // show the task's new state. A failure leaves the page unchanged.
         PermissionUtil.requestXXPermissions(this, PermissionUtil.notifications, object : PermissionUtil.PermissionListener {
-            override fun onNotApply(data: MutableList<String>?) {
+            override fun onNotApply(data: List<String>?) {
                 PermissionUtil.startPermissionActivity(this@WelfareInFragment, PermissionUtil.notifications.asList())
             }
 
-            override fun onSuccess(data: MutableList<String>?) {
+            override fun onSuccess(data: List<String>?) {
                 getPageData()
             }
 
-            override fun onFailed(data: MutableList<String>?) {}
+            override fun onFailed(data: List<String>?) {}
         })
     }
 
@@ -223,23 +221,23 @@ class WelfareInFragment : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_we
                             getString(R.string.h_page_name_welfare).let {
                                 StatisticManager.traceElementClick(
                                     pageName = it,
-                                    pageNameCh = "福利中心",
-                                    elementId = "4_004_002",
+                                    pageTitle = "福利中心",
+                                    moduleId = "4_004_002",
                                     elementName = "push_notification",
-                                    elementNameCh = "开启通知"
+                                    elementTitle = "开启通知"
                                 )
                             }
                         }
                         type == 3 -> {
-                            val bus = LiveEventBus.get("change_main_tab")
+                            val bus = LiveEventBus.get<String>("change_main_tab")
                             bus.post(MainActivity.TAB_HOME)
                             getString(R.string.h_page_name_welfare).let {
                                 StatisticManager.traceElementClick(
                                     pageName = it,
-                                    pageNameCh = "福利中心",
-                                    elementId = "4_004_002",
+                                    pageTitle = "福利中心",
+                                    moduleId = "4_004_002",
                                     elementName = "unlock_episodes",
-                                    elementNameCh = "去解锁"
+                                    elementTitle = "去解锁"
                                 )
                             }
                             // The tab change is posted first. A host that is not MainActivity is
@@ -253,10 +251,10 @@ class WelfareInFragment : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_we
                             getString(R.string.h_page_name_welfare).let {
                                 StatisticManager.traceElementClick(
                                     pageName = it,
-                                    pageNameCh = "福利中心",
-                                    elementId = "4_004_002",
+                                    pageTitle = "福利中心",
+                                    moduleId = "4_004_002",
                                     elementName = "log_in_claim",
-                                    elementNameCh = "去登录"
+                                    elementTitle = "去登录"
                                 )
                             }
                         }
@@ -300,10 +298,10 @@ class WelfareInFragment : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_we
             getString(R.string.h_page_name_welfare).let {
                 StatisticManager.traceElementClick(
                     pageName = it,
-                    pageNameCh = "福利中心",
-                    elementId = "4_004_001",
+                    pageTitle = "福利中心",
+                    moduleId = "4_004_001",
                     elementName = "check_in",
-                    elementNameCh = "去签到"
+                    elementTitle = "去签到"
                 )
             }
         }

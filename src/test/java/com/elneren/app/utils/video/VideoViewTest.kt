@@ -36,6 +36,7 @@ class VideoViewTest {
 
     @Before
     fun setUp() {
+        // the manifest's App Startup provider does not run under Robolectric
         RuntimeEnvironment.getApplication().injectAsAppCtx()
         // as ReelsApp.initVideoPlayer
         VideoViewManager.setConfig(

@@ -64,35 +64,35 @@ class DiscoverAdapter(
         }
         holder.mPosition = position
         val item = mVideoBeans!![position]
-        holder.mVideoPlayerView.initialIndex= position
-        holder.mVideoPlayerView.cover = item.coverUrl
-        holder.mVideoPlayerView.sectionId = item.sectionId ?: ""
-        holder.mVideoPlayerView.contentId = item.contentId ?: ""
-        holder.mVideoPlayerView.name = item.contentName ?: ""
-        holder.mVideoPlayerView.description = item.description ?: ""
-        holder.mVideoPlayerView.favorState=item.favoriteStatus?.get()
-        holder.mVideoPlayerView.favorCount = item.favoriteCount
-        holder.mVideoPlayerView.likeCount = item.likeCount
-        holder.mVideoPlayerView.likeState = item.likeStatus
+        holder.mVideoPlayerView.setInitialIndex(position)
+        holder.mVideoPlayerView.setCover(item.coverUrl)
+        holder.mVideoPlayerView.setSectionId(item.sectionId ?: "")
+        holder.mVideoPlayerView.setContentId(item.contentId ?: "")
+        holder.mVideoPlayerView.setName(item.contentName ?: "")
+        holder.mVideoPlayerView.setDescription(item.description ?: "")
+        holder.mVideoPlayerView.setFavorState(item.favoriteStatus?.get())
+        holder.mVideoPlayerView.setFavorCount(item.favoriteCount)
+        holder.mVideoPlayerView.setLikeCount(item.likeCount)
+        holder.mVideoPlayerView.setLikeState(item.likeStatus)
         // Like, details and share report the position captured when the page was bound. List and
         // favor read holder.mPosition when clicked.
-        holder.mVideoPlayerView.onLikeClickListener = View.OnClickListener {
+        holder.mVideoPlayerView.setOnLikeClickListener(View.OnClickListener {
             callBack.onLikeClick(position)
-        }
-        holder.mVideoPlayerView.onDetailsClickListener = View.OnClickListener {
+        })
+        holder.mVideoPlayerView.setOnDetailsClickListener(View.OnClickListener {
             callBack.onClickDetails(position)
-        }
-        holder.mVideoPlayerView.onShareClickListener = View.OnClickListener {
+        })
+        holder.mVideoPlayerView.setOnShareClickListener(View.OnClickListener {
             callBack.onShareClick(position)
-        }
+        })
 
-        holder.mVideoPlayerView.onListClickListener = View.OnClickListener {
+        holder.mVideoPlayerView.setOnListClickListener(View.OnClickListener {
             callBack.onListClick(holder.mPosition)
-        }
+        })
 
-        holder.mVideoPlayerView.onFavorClickListener = View.OnClickListener {
+        holder.mVideoPlayerView.setOnFavorClickListener(View.OnClickListener {
             callBack.onFavorClick(holder.mPosition)
-        }
+        })
 
         container.addView(view)
         return view!!
@@ -106,14 +106,14 @@ class DiscoverAdapter(
     fun updateViewHolder(holder: ViewHolder, position: Int) {
         if (mVideoBeans != null && position < mVideoBeans!!.size) {
             val item = mVideoBeans!![position]
-            holder.mVideoPlayerView.initialIndex= position
-            holder.mVideoPlayerView.cover = item.coverUrl
-            holder.mVideoPlayerView.sectionId = item.sectionId ?: ""
-            holder.mVideoPlayerView.contentId = item.contentId ?: ""
-            holder.mVideoPlayerView.name = item.contentName ?: ""
-            holder.mVideoPlayerView.description = item.description ?: ""
-            holder.mVideoPlayerView.favorState=item.favoriteStatus?.get()
-            holder.mVideoPlayerView.favorCount = item.favoriteCount
+            holder.mVideoPlayerView.setInitialIndex(position)
+            holder.mVideoPlayerView.setCover(item.coverUrl)
+            holder.mVideoPlayerView.setSectionId(item.sectionId ?: "")
+            holder.mVideoPlayerView.setContentId(item.contentId ?: "")
+            holder.mVideoPlayerView.setName(item.contentName ?: "")
+            holder.mVideoPlayerView.setDescription(item.description ?: "")
+            holder.mVideoPlayerView.setFavorState(item.favoriteStatus?.get())
+            holder.mVideoPlayerView.setFavorCount(item.favoriteCount)
         }
     }
 
@@ -122,7 +122,7 @@ class DiscoverAdapter(
      */
     class ViewHolder(itemView: View?) {
         var mPosition: Int = 0
-        var mVideoPlayerView: DiscoverControlView = itemView!!.findViewById<DiscoverControlView>(R.id.video_view)
+        var mVideoPlayerView: DiscoverControlView = itemView!!.findViewById<DiscoverControlView>(R.id.video_view)!!
 
         init {
             // Tagging the view with its holder lets pooled views be rebound without another

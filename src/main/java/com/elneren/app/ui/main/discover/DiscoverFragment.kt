@@ -38,7 +38,7 @@ import render.PlayerRenderViewFactory
  * Hosts a single shared VideoView that is moved into whichever ViewPager page is current, so only
  * one page plays at a time.
  */
-class DiscoverFragment : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_discover), IMainFragment {
+class DiscoverFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_discover), IMainFragment {
     private val binding by viewBindingFragment<FgDiscoverBinding>()
 
     private var playStartTime: Long = 0
@@ -101,11 +101,10 @@ class DiscoverFragment : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_di
 
     fun getRecommendVideos() {
         lifecycleScope.launch {
-            viewModel.getRecommendedVideos(viewModel.mPage) { content ->
+            viewModel.getRecommendedVideos(viewModel.mPage) {
                 mAdapter?.let { adapter ->
-                    val curPos = adapter.list.size
-                    mAdapter?.list = content
-                    mAdapter?.notifyItemRangeChanged(curPos, content.size)
+                    adapter.mVideoBeans = viewModel.mContentList
+                    adapter.notifyDataSetChanged()
                     // Playback starts here only while the player is idle, so loading more pages
                     // does not interrupt a playing video.
                     if (mVideoView?.currentPlayState == BaseVideoView.STATE_IDLE) {
@@ -193,14 +192,14 @@ class DiscoverFragment : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_di
                     runCatching {
                         val content = viewModel.currentContent
                         StatisticManager.traceErrorInfo(
-                            errCode = errorInfo?.code?.value.toString(),
-                            errInfo = errorInfo?.msg.orEmpty(),
-                            module = "player",
-                            command = DiscoverPlayerHelper.playerUrls[content?.sectionId].toString(),
+                            code = errorInfo?.code?.value.toString(),
+                            message = errorInfo?.msg.orEmpty(),
+                            type = "player",
+                            path = DiscoverPlayerHelper.playerUrls[content?.sectionId].toString(),
                             contentId = content?.contentId.orEmpty(),
                             contentName = content?.contentName.orEmpty(),
                             sectionId = content?.sectionId.orEmpty(),
-                            pageName = "section in discover, name is empty",
+                            sectionName = "section in discover, name is empty",
                         )
                     }
                 }
@@ -343,13 +342,11 @@ class DiscoverFragment : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_di
                         favorItem.favoriteStatus?.apply {
                             set(if (favorItem.favoriteStatus?.get() == 0) 1 else 0)
                         }
-                        viewModel.mContentList.forEach {
+                        // Other pages of the same drama share its state and count, which the control
+                        // view moves by one.
+                        viewModel.mContentList.filter { it !== favorItem && it.contentId == favorItem.contentId }.forEach {
                             it.favoriteStatus = favorItem.favoriteStatus
-                            it.favoriteCount = if (favorItem.favoriteStatus?.get() == 0) {
-                                favorItem.favoriteCount?.apply { set(get() + 1) }
-                            } else {
-                                favorItem.favoriteCount?.apply { set(get() - 1) }
-                            }
+                            it.favoriteCount = favorItem.favoriteCount
                         }
                         viewModel.favor(favorItem.favoriteStatus?.get())
                     }
@@ -496,11 +493,11 @@ class DiscoverFragment : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_di
             contentId = content?.contentId.orEmpty(),
             contentName = content?.contentName.orEmpty(),
             sectionId = content?.sectionId.orEmpty(),
-            dataId = "",
-            isAutoPlay = "yes",
-            routeSrc = AppLifecycleCallback.geRouteSource(requireContext()),
-            orderNum = content?.orderNumber.toString(),
-            url = content?.boxId.orEmpty(),
+            sectionName = "",
+            isFree = "yes",
+            routeSource = AppLifecycleCallback.geRouteSource(requireContext()),
+            chapNo = content?.orderNumber.toString(),
+            boxId = content?.boxId.orEmpty(),
         )
         // traceSnapPlay fires only when the content id differs from the last one reported, so
         // repeated plays of the same content report once.
@@ -531,12 +528,12 @@ class DiscoverFragment : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_di
         }
         if (watchValue >= 80) {
             StatisticManager.traceChapFinish(
-                contentId = viewModel.currentContent?.contentId.orEmpty(),
-                contentName = viewModel.currentContent?.contentName.orEmpty(),
+                snapId = viewModel.currentContent?.contentId.orEmpty(),
+                snapName = viewModel.currentContent?.contentName.orEmpty(),
                 sectionId = viewModel.currentContent?.sectionId.orEmpty(),
-                dataId = "",
-                pageName = "",
-                orderNumber = viewModel.currentContent?.orderNumber?.toString().orEmpty(),
+                sectionName = "",
+                sceneId = "",
+                chapNo = viewModel.currentContent?.orderNumber?.toString().orEmpty(),
                 progress = watchValue,
                 boxId = viewModel.currentContent?.boxId.orEmpty(),
                 channelId = viewModel.currentContent?.channelId.orEmpty(),

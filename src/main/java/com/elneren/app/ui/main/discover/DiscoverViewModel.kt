@@ -54,7 +54,7 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
                 // A page whose items are all already in the list is not added again, as when the
                 // same page is fetched twice; otherwise the whole page is appended.
                 it.data?.items?.let { items ->
-                    if (!mContentList.containsAll(items)) mContentList.addAll(items)
+                    if (!mContentList.map { c -> c.contentId }.containsAll(items.map { c -> c.contentId })) mContentList.addAll(items)
                 }
             } else {
                 errorListData.postValue(0)
@@ -68,13 +68,11 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun getCurrentContent(): ContentItem? {
-        // Returns null when currentIndex is out of range; the page name is set again on every
-        // read.
-        return mContentList.getOrNull(currentIndex).apply {
+    val currentContent: ContentItem?
+        // Null when currentIndex is out of range; the page name is set again on every read.
+        get() = mContentList.getOrNull(currentIndex).apply {
             this?.pageName = appCtx.getString(R.string.h_page_name_discover)
         }
-    }
 
     fun like() {
         execute {
@@ -95,7 +93,7 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    suspend fun playVideo(contentId: String, sectionId: String): HttpData<PlayResponse> = suspendCoroutine {
+    suspend fun playVideo(contentId: String, sectionId: String): HttpData<PlayResponse?> = suspendCoroutine {
         execute {
             RetrofitInstance.api.playVideo(ParamUtil.realTimeParamMap().apply {
                 put("contentId", contentId)
@@ -158,7 +156,7 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun updateContent(sectionId: String?, position: Long?) {
-        getCurrentContent()?.let { content ->
+        currentContent?.let { content ->
             content.sectionId = sectionId
             content.seekPlayedMillis = position
             reelsDb.contentDao?.saveContent(content)

@@ -98,7 +98,7 @@ class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
      */
     private fun initPageAdapter() {
         viewModel.mPage = 1
-        LiveEventBus.get("show_loading").post(true)
+        LiveEventBus.get<Boolean>("show_loading").post(true)
         mAdapter = HomeAdapter(requireContext(), lifecycle)
         binding.recyclerViewHome.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
         binding.recyclerViewHome.detachedFromWindow = false
@@ -180,7 +180,7 @@ class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
         errorMutableLiveData.observe(this) {
             binding.recyclerViewHome.setRefreshing(false)
             binding.recyclerViewHome.finishLoadMore(false)
-            LiveEventBus.get("show_loading").post(false)
+            LiveEventBus.get<Boolean>("show_loading").post(false)
             // The error view is shown only when fewer than 3 items are loaded, so loaded content
             // stays visible after a failed load.
             if ((mAdapter?.itemCount ?: 0) < 3) {
@@ -190,7 +190,7 @@ class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
 
         val contentListMutableLiveData = viewModel.contentList
         contentListMutableLiveData.observe(this) { it ->
-            LiveEventBus.get("show_loading").post(false)
+            LiveEventBus.get<Boolean>("show_loading").post(false)
             binding.recyclerViewHome.post {
                 if ((it?.size ?: 0) > 0) {
                     if (viewModel.mPage == 1) {
@@ -246,7 +246,7 @@ class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
                 binding.ivBgBlur.alpha = 1f - transparency
 
                 if (dy > 0) { // Check if user is scrolling down
-                    LiveEventBus.get("home_scrolled").post(true)
+                    LiveEventBus.get<Boolean>("home_scrolled").post(true)
                 }
             }
         })

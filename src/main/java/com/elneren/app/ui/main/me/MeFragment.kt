@@ -36,6 +36,7 @@ import com.elneren.app.utils.gone
 import com.elneren.app.utils.trace.StatisticManager
 import com.elneren.app.utils.viewbindingdelegate.viewBinding
 import com.elneren.app.utils.visible
+import splitties.init.appCtx
 
 class MeFragment() :
     ViewModelBaseFragment<MeViewModel>(R.layout.fg_me),
@@ -47,7 +48,7 @@ class MeFragment() :
     private val vb by viewBinding(FgMeBinding::bind)
 
     override val pageName: String by lazy {
-        com.google.firebase.b.h().getString(R.string.h_page_name_my)
+        appCtx.getString(R.string.h_page_name_my)
     }
 
     private val mFavorAdapter: MineVideoItemAdapter by lazy {
@@ -61,8 +62,7 @@ class MeFragment() :
     /**
      * Null when no arguments were set; with arguments but no key, getInt yields 0.
      */
-    override val position: Int?
-        get() = arguments?.getInt("position")
+    override fun getPosition(): Int? = arguments?.getInt("position")
 
     /**
      * The position goes into arguments rather than a field so it is restored when the system
@@ -175,7 +175,7 @@ class MeFragment() :
 
         // A null or empty result both show the empty placeholder; only a non-empty list is handed
         // to the adapter, as a separate copy.
-        historyViewModel.getListData().observe(this) { response ->
+        historyViewModel.listData.observe(this) { response ->
             response?.let {
                 if (it.isNotEmpty()) {
                     vb.rvHistory.visible()
@@ -192,7 +192,7 @@ class MeFragment() :
             }
         }
 
-        favorViewModel.getListData().observe(this) { response ->
+        favorViewModel.listData.observe(this) { response ->
             response?.let {
                 if (it.isNotEmpty()) {
                     vb.rvMyFavor.visible()
@@ -211,12 +211,12 @@ class MeFragment() :
 
         vb.itemEmptyFavor.slExplore.click {
             // Both empty placeholders send the user to the home tab through the shared event bus.
-            LiveEventBus.get("change_main_tab")
+            LiveEventBus.get<String>("change_main_tab")
                 .post(MainActivity.TAB_HOME)
         }
 
         vb.itemEmptyHistory.root.click {
-            LiveEventBus.get("change_main_tab")
+            LiveEventBus.get<String>("change_main_tab")
                 .post(MainActivity.TAB_HOME)
         }
 
@@ -226,7 +226,7 @@ class MeFragment() :
         vb.itemEmptyHistory.root.visible(!NetworkUtils.isAvailable())
         vb.itemEmptyFavor.root.visible(!NetworkUtils.isAvailable())
 
-        mPaymentViewModel.getProductsLiveData().observe(this) {
+        mPaymentViewModel.productsLiveData.observe(this) {
             it?.coinList?.forEach { coin ->
                 if (!TextUtils.isEmpty(coin.extendProductId)) {
                     // Ids are added only once, so repeated product responses do not grow the
@@ -317,8 +317,8 @@ class MeFragment() :
         vb.tvLogin.gone(AccountManager.isBindSns())
         vb.ivVipStatus.visible(AccountManager.isVip())
         vb.tvExpData.text = AccountManager.getSubscribeExpText()
-        vb.tvVipTitle.text = AccountManager.getUser()?.getSubscribeTitle()
-        vb.tvVipDes.text = AccountManager.getUser()?.getSubscribeSubTitle()
+        vb.tvVipTitle.text = AccountManager.getUser()?.subscribeTitle
+        vb.tvVipDes.text = AccountManager.getUser()?.subscribeSubTitle
         Glide.with(this).asGif().load(R.raw.gift).into(vb.ivGif)
         // The VIP card and the subscription block are mutually exclusive, both keyed on the VIP
         // flag.

@@ -12,9 +12,9 @@ import splitties.init.appCtx
 import java.util.TreeMap
 
 class MeViewModel (application: Application) : BaseViewModel(application) {
-    fun getUserInfo(`finally`:()->Unit){
+    fun getUserInfo(mUserInfoCallback: () -> Unit) {
         val token = AccountManager.getToken()
-        // Without a token the request is skipped and `finally` is never called, so callers must
+        // Without a token the request is skipped and mUserInfoCallback is never called, so callers must
         // not rely on it to end a loading state.
         if(TextUtils.isEmpty(token)){
             return
@@ -34,7 +34,7 @@ class MeViewModel (application: Application) : BaseViewModel(application) {
             }
             .onFinally {
                 // Runs after both success and ignored errors.
-                `finally`()
+                mUserInfoCallback()
             }
 
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import com.google.android.material.tabs.b
+import com.google.android.material.tabs.TabLayout
 import com.elneren.app.R
 import com.elneren.app.base.BaseActivity
 import com.elneren.app.base.BaseFragment
@@ -79,8 +79,8 @@ class PayLogActivity : BaseActivity<ActPayLogBinding>() {
             }
 
             override fun onPageSelected(position: Int) {
-                setTabTypeface(vb.tabLayout.g(0), position == 0)
-                setTabTypeface(vb.tabLayout.g(1), position == 1)
+                setTabTypeface(vb.tabLayout.getTabAt(0), position == 0)
+                setTabTypeface(vb.tabLayout.getTabAt(1), position == 1)
                 // tabIndex still holds the page being left here, so this reports on the old page;
                 // tracePageShow then sees the new one.
                 tracePageTime()
@@ -90,15 +90,15 @@ class PayLogActivity : BaseActivity<ActPayLogBinding>() {
 
         })
         // The listener was added after currentItem was set, so the first page is styled here.
-        setTabTypeface(vb.tabLayout.g(0), tabIndex == 0)
-        setTabTypeface(vb.tabLayout.g(1), tabIndex == 1)
+        setTabTypeface(vb.tabLayout.getTabAt(0), tabIndex == 0)
+        setTabTypeface(vb.tabLayout.getTabAt(1), tabIndex == 1)
     }
 
-    private fun setTabTypeface(tab: b?, checked: Boolean) {
+    private fun setTabTypeface(tab: TabLayout.Tab?, checked: Boolean) {
         // Any failure, such as font loading, is swallowed and the tab keeps its default look.
         runCatching {
             val textView = TextView(this)
-            textView.text = tab?.b
+            textView.text = tab?.text
             textView.textSize = 16.32f
             textView.gravity = Gravity.CENTER
             textView.setTextColor(
@@ -108,9 +108,8 @@ class PayLogActivity : BaseActivity<ActPayLogBinding>() {
                 else resources.getColor(R.color.h_white_60)
             )
             textView.typeface = ResourcesCompat.getFont(this, AppConfig.FONT_JOSE)
-            tab?.e = textView
-            // Refreshes the tab so the new custom view is shown
-            tab?.a()
+            // Setting the custom view refreshes the tab so it is shown
+            tab?.customView = textView
         }
     }
 
@@ -121,7 +120,7 @@ class PayLogActivity : BaseActivity<ActPayLogBinding>() {
      * This throws if read before onActivityCreated fills fragments.
      */
     val screenName: String
-        get() = fragments[tabIndex].getPageName()
+        get() = fragments[tabIndex].pageName
 
     private val fragments = arrayListOf<BaseFragment>()
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.b
 import com.elneren.app.R
 import com.elneren.app.base.ViewModelBaseFragment
 import com.elneren.app.databinding.FgOrderBinding
@@ -19,7 +18,7 @@ import splitties.init.appCtx
 import splitties.resources.color
 
 class OrderListFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_order) {
-    override val pageName by lazy { b.h().getString(R.string.h_page_name_pay_log) }
+    override val pageName by lazy { appCtx.getString(R.string.h_page_name_pay_log) }
     override val viewModel: PaymentViewModel by viewModels()
     private val mAdapter: OrderListAdapter by lazy(LazyThreadSafetyMode.NONE) { OrderListAdapter() }
     private val vb: FgOrderBinding by viewBindingFragment()
@@ -34,8 +33,8 @@ class OrderListFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_or
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         vb.recyclerView.also {
-            it.adapter = mAdapter
-            it.layoutManager = LinearLayoutManager(requireContext())
+            it.setAdapter(mAdapter)
+            it.setLayoutManager(LinearLayoutManager(requireContext()))
         }
         viewModel.orderListLiveData.observe(this) { orders ->
             hideLoading()
@@ -79,8 +78,8 @@ class OrderListFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_or
 
     private fun getPageData() {
         // The callback stops the refresh and load-more indicators and hides the loading view.
-        viewModel.getOrderList(page = mPage) {
-            vb.recyclerView.isRefreshing = false
+        viewModel.getOrderList(pageIndex = mPage) {
+            vb.recyclerView.setRefreshing(false)
             vb.recyclerView.finishLoadMore(true)
             hideLoading()
         }

@@ -1,6 +1,6 @@
 package com.elneren.app.ui.payments.product
 
-import adapter.AdapterMarker
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,24 +16,24 @@ import com.elneren.app.utils.config.AppConfig
  * A single header item that shows the coin title, the wallet label and the account's coin total.
  * The bound item is never read.
  */
-class ProductCoinsAdapter : BaseSingleItemAdapter<Any, ProductCoinsAdapter.VH>(), AdapterMarker {
+class ProductCoinsAdapter : BaseSingleItemAdapter<Any, ProductCoinsAdapter.VH>(), FullSpanAdapterType {
     companion object {
         const val HEADER_VIEW_TYPE = 0x1044
     }
 
     override fun onBindViewHolder(holder: VH, item: Any?) {
         // The i18n text is preferred, and the string resource is used when it is null.
-        holder.itemView.findViewById<JoseTextView>(R.id.tv_title_coins)
+        holder.itemView.findViewById<JoseTextView>(R.id.tv_title_coins)!!
             .text = AppConfig.i18n?.default_coins
             ?: context.resources.getString(R.string.h_default_coins)
-        holder.itemView.findViewById<JoseTextView>(R.id.tv_my_wallet)
+        holder.itemView.findViewById<JoseTextView>(R.id.tv_my_wallet)!!
             .text = String.format(
                 "%s:",
                 AppConfig.i18n?.my_my_wallet ?: context.resources.getString(R.string.h_my_my_wallet)
             )
         // The balance is read from AccountManager on each bind, so it refreshes only when the
         // header is rebound.
-        holder.itemView.findViewById<JoseTextView>(R.id.tv_price)
+        holder.itemView.findViewById<JoseTextView>(R.id.tv_price)!!
             .text = String.format("%s", AccountManager.getAllCoins())
     }
 

@@ -1,6 +1,6 @@
 package com.elneren.app.ui.payments.product
 
-import adapter.AdapterMarker
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +12,11 @@ import com.elneren.app.R
 import com.elneren.app.utils.config.AppConfig
 
 //底部tips
-class ProductFooterAdapter : BaseSingleItemAdapter<Any, ProductFooterAdapter.VH>(), AdapterMarker {
+class ProductFooterAdapter : BaseSingleItemAdapter<Any, ProductFooterAdapter.VH>(), FullSpanAdapterType {
 
     class VH(view: View): RecyclerView.ViewHolder(view) {
-        var tvTitle: TextView = view.findViewById(R.id.tvRecharge_title);
-        var tvTips: TextView = view.findViewById(R.id.tv_recharge_tips);
+        var tvTitle: TextView = view.findViewById<TextView>(R.id.tvRecharge_title)!!;
+        var tvTips: TextView = view.findViewById<TextView>(R.id.tv_recharge_tips)!!;
     }
 
     override fun onBindViewHolder(holder: VH, item: Any?) {

@@ -66,14 +66,14 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
 
     private val itemActivityAdapter: RechargeActivityAdapter by lazy(LazyThreadSafetyMode.NONE) {
         RechargeActivityAdapter(
-            listener = object : BaseListener<String>() {
+            onTargetClick = object : BaseListener<String>() {
                 override fun callBack(data: String?) {
                     data?.let { requireActivity().openUrl(it) }
                     StatisticManager.traceElementClick(
                         getString(R.string.h_page_name_product),
-                        coinCount = "button",
-                        behavior = "app_to_h5",
-                        aimId = getString(R.string.h_page_name_web)
+                        elementType = "button",
+                        elementName = "app_to_h5",
+                        redirectPage = getString(R.string.h_page_name_web)
                     )
                 }
             }
@@ -82,7 +82,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
 
     private val itemSubsAdapter: ProductSubsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ProductSubsAdapter(
-            listener = object : BaseListener<ProductResponse.Product>() {
+            onItemClick = object : BaseListener<ProductResponse.Product>() {
                 override fun callBack(data: ProductResponse.Product?) {
                     queryGapProductDetails(data)
                 }
@@ -146,8 +146,8 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                 if (mCurrentProductDetails?.productType == "subs") {
                     val offerInfo = billHelper.getOfferInfo(
                         mCurrentProductDetails,
-                        planId = mCurrentProduct?.basePlanId,
-                        offerType = mCurrentProduct?.offerId
+                        basePlanId = mCurrentProduct?.basePlanId,
+                        offerId = mCurrentProduct?.offerId
                     )
                     val pricingPhase = offerInfo?.pricingPhases?.pricingPhaseList?.firstOrNull()
                     priceCurrencyCode = pricingPhase?.priceCurrencyCode
@@ -174,7 +174,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                     val orderNumber = when {
                         (purchaseList?.size ?: 0) > 0 -> {
                             val purchase = purchaseList?.get(0)
-                            val orderId = purchase?.a()?.b
+                            val orderId = purchase?.accountIdentifiers?.obfuscatedAccountId
                             orderId ?: "0"
                         }
 
@@ -183,9 +183,9 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                         }
                     }
                     viewModel.reportFailReason(
-                        orderNumber = orderNumber,
-                        code = result?.responseCode.toString(),
-                        msg = result?.debugMessage.toString()
+                        orderId = orderNumber,
+                        respCode = result?.responseCode.toString(),
+                        respMsg = result?.debugMessage.toString()
                     )
                 }
                 // Response code 5 goes straight to restoring pending orders and skips the toast
@@ -216,7 +216,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                 showLoading()
                 purchaseList.forEach {
                     // Falls back to the current product's id when the first element is null.
-                    val productId = it.b()[0] ?: mCurrentProduct?.extendProductId ?: ""
+                    val productId = it.products[0] ?: mCurrentProduct?.extendProductId ?: ""
                     viewModel.verifyOrder(
                         productId,
                         it,
@@ -298,7 +298,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                 mGoogleBillingListener,
                 requireActivity(),
                 mCurrentProductDetails,
-                obfuscatedAccountId = orderNumber ?: "",
+                orderNum = orderNumber ?: "",
                 basePlanId = mCurrentProduct?.basePlanId,
                 offerId = product?.offerId
             )
@@ -317,15 +317,15 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
         // 100, so a price of 4.99 is sent as "499".
         StatisticManager.traceElementClick(
             pageName,
-            pageParam = "5_001",
-            coinCount = (StringUtils.extractNumber(StringUtils.getProductPrice(product) ?: "0") * 100).toInt()
+            moduleId = "5_001",
+            elementType = (StringUtils.extractNumber(StringUtils.getProductPrice(product) ?: "0") * 100).toInt()
                 .toString(),
-            behavior = if (productType == 2) "pay_panel_coin_click" else "pay_panel_subscribe_click",
-            behaviorDetail = if (productType == 2) {
+            elementName = if (productType == 2) "pay_panel_coin_click" else "pay_panel_subscribe_click",
+            elementTitle = if (productType == 2) {
                 "金币充值点击"
             } else {
                 "订阅点击"
-            }, extMap = mutableMapOf(
+            }, extraParams = mutableMapOf(
                 "coin" to product?.coinsBuy.toString(),
                 "gear_id" to product?.id.toString(),
                 "strategy_id" to product?.strategyId.toString(),
@@ -358,7 +358,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
             } else {
                 "inapp"
             },
-            productId = product?.extendProductId
+            product?.extendProductId
         )
     }
 
@@ -376,9 +376,9 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                         // A subscription is re-verified only when it is explicitly unacknowledged.
                         // A missing "acknowledged" key counts as acknowledged, so that purchase is
                         // skipped.
-                        if (!it.c.optBoolean("acknowledged", true)) {
+                        if (!it.isAcknowledged) {
                             showLoading()
-                            val productId = it.b()[0]
+                            val productId = it.products[0]
                             viewModel.verifyOrder(productId, it, 5) {
                                 hideLoading()
                             }
@@ -388,7 +388,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                     // Every returned one-time purchase is re-verified, with no state check.
                     if (productType == "inapp") {
                         showLoading()
-                        val productId = it.b()[0]
+                        val productId = it.products[0]
                         viewModel.verifyOrder(productId, it, 2) {
                             hideLoading()
                         }
@@ -433,7 +433,7 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
             )
             StatisticManager.traceElementShow(
                 getString(R.string.h_page_name_product),
-                behaviorDetail = "app_to_h5"
+                elementName = "app_to_h5"
             )
         }
     }
@@ -448,8 +448,8 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
             productId = mCurrentProduct?.id,
             contentId = rechargeParams?.contentId,
             sectionId = rechargeParams?.sectionId,
-            priceCode = priceCode,
-            priceAmountMicros = priceAmountMicros,
+            priceCurrencyCode = priceCode,
+            priceAmount = priceAmountMicros,
             formattedPrice = formattedPrice,
             boxId = rechargeParams?.boxId
         ) {
@@ -459,8 +459,10 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
     }
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+        // Set before connecting, so a failed connection reaches onFail above.
+        GoogleBillingManager.setBillingListener(mGoogleBillingListener)
         // The client is built on the application context so it does not hold this fragment.
-        GoogleBillingManager.createClient(ReelsApp.getInstance())
+        GoogleBillingManager.createClient(ReelsApp.instance)
         showLoading()
         mIsDialog = arguments?.getBoolean(IS_DIALOG) ?: false
         rechargeParams = arguments?.getParcelable(RECHARGE_PARAMS)
@@ -487,9 +489,9 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
             if (mIsDialog) {
                 StatisticManager.tracePopWindow(
                     "pay_panel_pop",
-                    textType = "付费面板",
-                    pageParam = "5_001",
-                    extMap = mutableMapOf(
+                    winTitle = "付费面板",
+                    moduleId = "5_001",
+                    extraParams = mutableMapOf(
                         "box_id" to rechargeParams?.boxId.orEmpty(),
                         "snap_id" to rechargeParams?.contentId.orEmpty(),
                         "chap_id" to rechargeParams?.sectionId.orEmpty(),
@@ -545,8 +547,8 @@ class ProductFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_rech
                     this@ProductFragment,
                     AppConfig.i18n?.pay_success ?: getString(R.string.pay_success),
                 )
-                LiveEventBus.get("get_user_info").post(true)
-                LiveEventBus.get("pay_success").post(true)
+                LiveEventBus.get<Boolean>("get_user_info").post(true)
+                LiveEventBus.get<Boolean>("pay_success").post(true)
                 // A successful verification resets the restore retry budget.
                 mPayTimes = 0
             } else {

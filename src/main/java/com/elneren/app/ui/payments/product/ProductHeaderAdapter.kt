@@ -1,6 +1,6 @@
 package com.elneren.app.ui.payments.product
 
-import adapter.AdapterMarker
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import com.elneren.app.utils.click
 import com.elneren.app.utils.config.AppConfig
 
 //顶部区域
-class ProductHeaderAdapter(var cost: String, private val onClose: () -> Unit) : BaseSingleItemAdapter<Any, ProductHeaderAdapter.VH>(), AdapterMarker {
+class ProductHeaderAdapter(var cost: String, private val onClose: () -> Unit) : BaseSingleItemAdapter<Any, ProductHeaderAdapter.VH>(), FullSpanAdapterType {
 
     class VH(view: View): RecyclerView.ViewHolder(view)
 
@@ -23,13 +23,13 @@ class ProductHeaderAdapter(var cost: String, private val onClose: () -> Unit) : 
         /**
          * VH keeps no view references, so the views are looked up again on every bind.
          */
-        val tvUnlockCost: JoseTextView = holder.itemView.findViewById(R.id.tvUnlockCost);
+        val tvUnlockCost: JoseTextView = holder.itemView.findViewById<JoseTextView>(R.id.tvUnlockCost)!!;
         tvUnlockCost.run {
             // Adds a leading space and a trailing colon around the label, e.g. " Price:".
             text = String.format(" %s:", AppConfig.i18n?.IAP_paypanel_16 ?: this@ProductHeaderAdapter.context.resources.getString(R.string.h_dialog_topup_episode_price));
         }
 
-        val tvPrice: TextView = holder.itemView.findViewById<JoseTextView>(R.id.tv_price);
+        val tvPrice: TextView = holder.itemView.findViewById<JoseTextView>(R.id.tv_price)!!;
         /**
          * Only the cost is coloured white. The coin label after it keeps the layout's text colour.
          */
@@ -39,7 +39,7 @@ class ProductHeaderAdapter(var cost: String, private val onClose: () -> Unit) : 
         /**
          * The listener is set again on each bind and only calls onClose.
          */
-        holder.itemView.findViewById<View>(R.id.iv_close).click {
+        holder.itemView.findViewById<View>(R.id.iv_close)!!.click {
             onClose()
         }
     }

@@ -1,6 +1,6 @@
 package com.elneren.app.ui.payments.product
 
-import adapter.AdapterMarker
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import com.elneren.app.data.response.ProductResponse
 import com.elneren.app.ui.payments.SubscribeView
 
 //订阅区域
-class ProductSubsAdapter(private val onItemClick: BaseListener<ProductResponse.Product>): BaseQuickAdapter<List<ProductResponse.Product>, ProductSubsAdapter.VH>(), AdapterMarker {
+class ProductSubsAdapter(private val onItemClick: BaseListener<ProductResponse.Product>): BaseQuickAdapter<List<ProductResponse.Product>, ProductSubsAdapter.VH>(), FullSpanAdapterType {
 
     class VH(view: View): RecyclerView.ViewHolder(view)
 
@@ -22,7 +22,7 @@ class ProductSubsAdapter(private val onItemClick: BaseListener<ProductResponse.P
      * when null.
      */
     override fun onBindViewHolder(holder: VH, position: Int, item: List<ProductResponse.Product>?) {
-        holder.itemView.findViewById<SubscribeView>(R.id.subs_view).run {
+        holder.itemView.findViewById<SubscribeView>(R.id.subs_view)!!.run {
             setSubs(item)
             setItemClickListener(onItemClick)
         }

@@ -1,6 +1,6 @@
 package com.elneren.app.ui.payments.product
 
-import adapter.AdapterMarker
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +15,7 @@ import com.elneren.app.utils.click
 import com.elneren.app.utils.glide.ImageUtils
 
 //顶部运营活动区域
-class RechargeActivityAdapter(private val onTargetClick: BaseListener<String>): BaseSingleItemAdapter<Any, RechargeActivityAdapter.VH>(), AdapterMarker {
+class RechargeActivityAdapter(private val onTargetClick: BaseListener<String>): BaseSingleItemAdapter<Any, RechargeActivityAdapter.VH>(), FullSpanAdapterType {
 
     class VH(view: View): RecyclerView.ViewHolder(view)
 

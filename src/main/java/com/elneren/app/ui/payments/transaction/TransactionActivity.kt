@@ -25,8 +25,8 @@ class TransactionActivity : ViewModelBaseActivity<ActTransactionBinding, Payment
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        vb.recyclerView.adapter = mAdapter
-        vb.recyclerView.layoutManager = LinearLayoutManager(this)
+        vb.recyclerView.setAdapter(mAdapter)
+        vb.recyclerView.setLayoutManager(LinearLayoutManager(this))
         viewModel.transactionListLiveData.observe(this@TransactionActivity) {
             hideLoading()
             // The first page replaces the adapter's contents, while later pages are appended, so

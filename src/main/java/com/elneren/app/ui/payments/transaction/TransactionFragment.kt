@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.b
 import com.elneren.app.R
 import com.elneren.app.base.ViewModelBaseFragment
 import com.elneren.app.databinding.FgTransactionBinding
@@ -22,7 +21,7 @@ class TransactionFragment :
     ViewModelBaseFragment<PaymentViewModel>(
         R.layout.fg_transaction,
     ) {
-    override val pageName: String by lazy { b.h().getString(R.string.h_page_name_unlock_log) }
+    override val pageName: String by lazy { appCtx.getString(R.string.h_page_name_unlock_log) }
     override val viewModel: PaymentViewModel by viewModels()
     private val vb by viewBindingFragment<FgTransactionBinding>()
     private val mAdapter by lazy(LazyThreadSafetyMode.NONE) { TransactionAdapter() }
@@ -32,7 +31,7 @@ class TransactionFragment :
         // The callback clears the refresh spinner, the load-more footer and the loading overlay
         // after every request, whatever the page.
         viewModel.getTransactionList(mPage) {
-            vb.recyclerView.isRefreshing = false
+            vb.recyclerView.setRefreshing(false)
             vb.recyclerView.finishLoadMore(true)
             hideLoading()
         }
@@ -65,7 +64,7 @@ class TransactionFragment :
             if ((list?.size ?: 0) < 20) {
                 vb.recyclerView.finishLoadMoreWithNoMoreData()
             } else {
-                vb.recyclerView.isRefreshing = false
+                vb.recyclerView.setRefreshing(false)
             }
         }
         vb.recyclerView.setRefreshListener {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.elneren.app.R
 import com.elneren.app.consts.AppConst
 import com.elneren.app.data.SectionItem
 import com.elneren.app.databinding.ItemContentMineBinding
 import com.elneren.app.ui.player.PlayerActivity
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.utils.click
 import com.elneren.app.utils.dpToPx
 import com.elneren.app.utils.visible
@@ -32,7 +32,7 @@ class MineVideoItemAdapter(private var isHistory: Boolean): BaseQuickAdapter<Sec
         val mColumnCount = if(AppConst.isPad() ) 3.75 else 2.75
         // Subtracts the gaps (two 9.6dp on phone, three on pad) plus 16dp and 1dp, then divides by
         // a fractional column count; phone: (width − 36.2dp) / 2.75.
-        val width = (d.T() - dpToPx((if (AppConst.isPad()) 3 else 2) * 9.6f + 16f + 1)) / mColumnCount
+        val width = (ScreenUtil.getScreenWidth() - dpToPx((if (AppConst.isPad()) 3 else 2) * 9.6f + 16f + 1)) / mColumnCount
         holder.viewBinding.ivCover.layoutParams.width = width.toInt()
         // Keeps the cover at 163.2:121.92; a 300px width gives a 401px height.
         val shadowHeight = width * 163.2 / 121.92

@@ -5,18 +5,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseSingleItemAdapter
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.consts.AppConst
 import com.elneren.app.databinding.ItemContentMineBinding
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.utils.click
 import com.elneren.app.utils.dpToPx
-import t0.a_2
 
 /**
  * Single-item adapter: it always renders exactly one footer cell, whatever item it holds.
  */
-class VideoFooterAdapter : BaseSingleItemAdapter<Any, VideoFooterAdapter.ViewHolder>(), a_2 {
+class VideoFooterAdapter : BaseSingleItemAdapter<Any, VideoFooterAdapter.ViewHolder>(), FullSpanAdapterType {
 
     /**
      * Every position reports the same footer view type.
@@ -32,7 +33,7 @@ class VideoFooterAdapter : BaseSingleItemAdapter<Any, VideoFooterAdapter.ViewHol
 
     override fun onBindViewHolder(holder: ViewHolder,item: Any?) {
         // Cover width: screen width minus the gaps, split over the visible columns
-        val imgWidth = (u2.a_2.g() - dpToPx((if (AppConst.isPad()) 3 else 2) * 9.6f + 16 + 1)) / if (AppConst.isPad()) 3.75 else 2.75
+        val imgWidth = (ScreenUtil.getScreenWidth() - dpToPx((if (AppConst.isPad()) 3 else 2) * 9.6f + 16 + 1)) / if (AppConst.isPad()) 3.75 else 2.75
         holder.viewBinding.ivCover.layoutParams.width = imgWidth.toInt()
         // Height follows width at 163.2:121.92, so a 244px-wide cover is 326px tall after
         // truncation.
@@ -49,7 +50,7 @@ class VideoFooterAdapter : BaseSingleItemAdapter<Any, VideoFooterAdapter.ViewHol
         holder.viewBinding.ivCover.setImageResource(R.mipmap.bg_item_add)
         // A tap posts 0 on the "change_main_tab" bus and carries no item data.
         holder.viewBinding.root.click {
-            LiveEventBus.get("change_main_tab").post(0)
+            LiveEventBus.get<Int>("change_main_tab").post(0)
         }
     }
 

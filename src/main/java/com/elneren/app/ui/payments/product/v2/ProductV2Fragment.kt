@@ -103,7 +103,7 @@ class ProductV2Fragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_re
             val mPrice = StringUtils.extractNumber(StringUtils.getProductPrice(product) ?: "0")
             // A price that extracts to 4.99 is sent as "499"; toInt drops any fraction left after
             // scaling. Product type 2 is the coin flow, anything else is logged as a subscription.
-            StatisticManager.traceElementClick(mPage, elementId = "5_001", elementValue = (mPrice * 100).toInt().toString(), elementName = if (productType == 2) "pay_panel_coin_click" else "pay_panel_subscribe_click", elementDesc = if (productType == 2) "金币充值点击" else "订阅点击", itemMap = mutableMapOf(
+            StatisticManager.traceElementClick(mPage, moduleId = "5_001", elementType = (mPrice * 100).toInt().toString(), elementName = if (productType == 2) "pay_panel_coin_click" else "pay_panel_subscribe_click", elementTitle = if (productType == 2) "金币充值点击" else "订阅点击", extraParams = mutableMapOf(
                 "coin" to product.coinsBuy.toString(),
                 "gear_id" to product.id.toString(),
                 "strategy_id" to product.strategyId.toString()
@@ -155,12 +155,12 @@ class ProductV2Fragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_re
                 }
                 //Coin top up
                 if (response.coinList?.size != 0) {
-                    list.add(ProductV2Item(111, productList = response.coinList))
+                    list.add(ProductV2Item(111, products = response.coinList))
                 }
                 //Subscription
                 if (response.subscribeList?.size != 0) {
                     list.add(
-                            ProductV2Item(112, productList = response.subscribeList)
+                            ProductV2Item(112, products = response.subscribeList)
                     )
                 }
                 //Restore
@@ -181,8 +181,8 @@ class ProductV2Fragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_re
             // than once.
             if (mIsDialog) {
                 StatisticManager.tracePopWindow(
-                        "pay_panel_pop", "付费面板", elementId = "5_001",
-                        itemMap = mutableMapOf(
+                        "pay_panel_pop", "付费面板", moduleId = "5_001",
+                        extraParams = mutableMapOf(
                                 "box_id" to (rechargeParams?.boxId ?: ""),
                                 "snap_id" to (rechargeParams?.contentId
                                         ?: ""),

@@ -173,7 +173,7 @@ class BannerView @JvmOverloads constructor(
                     if (mImageBanner.data != null && position < mImageBanner.data.size) {
                         val coverUrl: String? = mImageBanner.data[position].coverUrl
                         if (coverUrl != null) {
-                            LiveEventBus.get("change_bg_image").post(coverUrl)
+                            LiveEventBus.get<String>("change_bg_image").post(coverUrl)
                         }
                         // Every selection posts a new refresh. Earlier posts are not removed, so
                         // quick swipes queue several refreshes.

@@ -3,6 +3,7 @@ package com.elneren.app.ui.player
 import android.os.Looper
 import android.provider.Settings
 import backend.BackendServer
+import com.elneren.app.TestBackend
 import com.elneren.app.network.RetrofitInstance
 import com.elneren.app.utils.AccountManager
 import kotlinx.coroutines.runBlocking
@@ -12,9 +13,7 @@ import java.time.Duration
 
 /** The backend stand-in for the player tests (one a JVM: RetrofitInstance reads reels.server once) and a logged-in device. */
 object PlayerTestSupport {
-    val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("reels.server", it.baseUrl()) }
-    }
+    val server: BackendServer get() = TestBackend.server
 
     fun login() {
         server

@@ -1,0 +1,45 @@
+package com.elneren.app.ui.history
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.drake.brv.utils.models
+import com.elneren.app.R
+import com.elneren.app.data.SectionItem
+import com.elneren.app.network.RetrofitInstance
+import com.elneren.app.ui.ScreenTestSupport.login
+import com.elneren.app.ui.ScreenTestSupport.waitUntil
+import com.elneren.app.ui.player.PlayerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class PlayHistoryActivityTest {
+
+    @Test
+    fun historyListsWhatThePlayerReportedAndOpensIt() {
+        login()
+        runBlocking {
+            RetrofitInstance.api.playerReport(mapOf("contentId" to "101", "sectionId" to "101003", "playedSeconds" to "12"))
+            RetrofitInstance.api.playerReport(mapOf("contentId" to "103", "sectionId" to "103002", "playedSeconds" to "5"))
+        }
+        val activity = Robolectric.buildActivity(PlayHistoryActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv)
+        waitUntil("the history") { (list.models?.size ?: 0) >= 2 }
+        val rows = list.models!!.map { it as SectionItem }.take(2)
+        // Most recent first, each at the episode last reported.
+        assertEquals(listOf("103", "101"), rows.map { it.contentId })
+        assertEquals(listOf(2, 3), rows.map { it.playedSections })
+
+        waitUntil("the first row on screen") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.flContainer).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component?.className)
+        assertEquals("103", started.getStringExtra("contentId"))
+        assertEquals(1, started.getIntExtra("initIndex", -1))
+    }
+}
