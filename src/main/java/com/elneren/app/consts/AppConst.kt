@@ -16,9 +16,8 @@ object AppConst {
     class AppInfo(val versionName: String, val versionCode: Long)
 
     @get:JvmName("androidIdValue")
-    val androidId: String by lazy {
-        Settings.Secure.getString(appCtx.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-    }
+    val androidId: String
+        get() = Settings.Secure.getString(appCtx.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     fun getAndroidId(): String = androidId
 

@@ -24,8 +24,6 @@ fun View.click(listener: (View) -> Unit, time: Long = 1000L) {
     ClickUtils.applySingleDebouncing(this, time, listener)
 }
 
-fun click(view: View, listener: (View) -> Unit) = view.click(listener)
-
 /** Lets Java click listeners call a Kotlin click function. */
 fun invokeClickListener(function: (View) -> Unit, v: View) = function(v)
 
@@ -211,5 +209,3 @@ fun View.visible(visible: Boolean) {
         visibility = View.GONE
     }
 }
-
-fun visible(view: View, visible: Boolean) = view.visible(visible)

@@ -150,7 +150,7 @@ class SignInActivity : ViewModelBaseActivity<ActSignInBinding, SignInViewModel>(
                         viewModel.bind(result, "facebook", name, pic, email) { ok ->
                             hideLoading()
                             if (ok) {
-                                LiveEventBus.get("get_user_info").post(true)
+                                LiveEventBus.get<Boolean>("get_user_info").post(true)
                                 finish()
                             }
                         }
@@ -161,7 +161,7 @@ class SignInActivity : ViewModelBaseActivity<ActSignInBinding, SignInViewModel>(
                     // below.
                     parameters.putString("fields", "id,name,gender,picture,email")
 
-                    request.setParameters(parameters)
+                    request.parameters = parameters
                     request.executeAsync()
                 }
 
@@ -270,7 +270,7 @@ class SignInActivity : ViewModelBaseActivity<ActSignInBinding, SignInViewModel>(
             viewModel.bind(viewModel.getGoogleAccountInfo(idToken), "GOOGLE") { ok ->
                 hideLoading()
                 if (ok) {
-                    LiveEventBus.get("get_user_info").post(true)
+                    LiveEventBus.get<Boolean>("get_user_info").post(true)
                     finish()
                 }
             }

@@ -42,7 +42,7 @@ class SignInViewModel(application: Application) :
                     paramData["thirdPlatformName"] = "GOOGLE"
                 }
             }
-            RetrofitInstance.api.bindSns(paramData = paramData)
+            RetrofitInstance.api.bindSns(paramData)
         }.onSuccess(
             block = {
                 AccountManager.saveToken(it.data)

@@ -98,7 +98,7 @@ class DelAccountDialog : BaseDialogFragment(R.layout.dialog_delete_account) {
                 AccountManager.logout()
                 // Subscribers receive false when the call succeeds but the body code is not 0,
                 // even though the activity has already finished and the account is logged out.
-                LiveEventBus.get("account_delete").post(it.code == 0)
+                LiveEventBus.get<Boolean>("account_delete").post(it.code == 0)
             }.onError {
                 // On error the dialog stays open and confirm stays enabled, so the request can be
                 // retried.

@@ -131,7 +131,7 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
             finish()
             // The "recreate_app" event is posted 200 ms after finish(), and only when LangActivity
             // returns RESULT_OK; a cancelled language pick leaves this screen open.
-            LiveEventBus.get("recreate_app").postDelay(true, 200L)
+            LiveEventBus.get<Boolean>("recreate_app").postDelay(true, 200L)
         }
     }
 

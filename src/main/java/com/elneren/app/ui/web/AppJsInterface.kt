@@ -37,7 +37,7 @@ class AppJsInterface constructor(private val handler: Handler, private val conte
     @JavascriptInterface
     fun paySuccess() {
         LiveEventBus
-                .get("pay_success")
+                .get<Boolean>("pay_success")
                 .post(true)
     }
 

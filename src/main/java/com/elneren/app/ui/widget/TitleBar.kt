@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.elneren.app.R
 
@@ -25,6 +26,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         toolbar = findViewById<Toolbar>(R.id.toolbar)
         tvTitle = findViewById<TextView>(R.id.tv_title)
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+        // The bar is its activity's action bar, so a screen's options menu (LangActivity's Done) shows on it.
+        (context as? AppCompatActivity)?.run { setSupportActionBar(toolbar); supportActionBar?.setDisplayShowTitleEnabled(false) }
         setNavigationOnClickListener { (context as? Activity)?.onBackPressed() }
     }
 

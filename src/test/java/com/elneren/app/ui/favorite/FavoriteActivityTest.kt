@@ -3,11 +3,13 @@ package com.elneren.app.ui.favorite
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elneren.app.R
+import com.elneren.app.TestBackend
 import com.elneren.app.network.RetrofitInstance
-import com.elneren.app.ui.ScreenTestSupport.login
-import com.elneren.app.ui.ScreenTestSupport.waitUntil
+import com.elneren.app.ui.main.home.TabTestSupport.login
+import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
 import com.elneren.app.ui.player.PlayerActivity
 import com.elneren.app.ui.widget.EasyRecyclerView
+import com.elneren.app.utils.AccountManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +24,8 @@ class FavoriteActivityTest {
 
     @Test
     fun myListOpensAndRemovesAFavourite() {
-        val user = login()
+        login()
+        val user = TestBackend.server.user(AccountManager.getToken())
         runBlocking {
             for (id in listOf("101", "103")) RetrofitInstance.api.favor(mapOf("contentId" to id, "status" to "1"))
         }

@@ -7,8 +7,8 @@ import com.drake.brv.utils.models
 import com.elneren.app.R
 import com.elneren.app.data.SectionItem
 import com.elneren.app.network.RetrofitInstance
-import com.elneren.app.ui.ScreenTestSupport.login
-import com.elneren.app.ui.ScreenTestSupport.waitUntil
+import com.elneren.app.ui.main.home.TabTestSupport.login
+import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
 import com.elneren.app.ui.player.PlayerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

@@ -1,17 +1,19 @@
 package com.elneren.app.ui.welfare
 
-import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elneren.app.R
+import com.elneren.app.TestBackend
 import com.elneren.app.data.response.ActivityListResp
 import com.elneren.app.databinding.FgWelfareBinding
-import com.elneren.app.ui.ScreenTestSupport.login
-import com.elneren.app.ui.ScreenTestSupport.waitUntil
+import com.elneren.app.ui.main.home.TabTestSupport.login
+import com.elneren.app.ui.main.home.TabTestSupport.startMain
+import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
 import com.elneren.app.ui.login.SignInActivity
 import com.elneren.app.ui.main.MainActivity
+import com.elneren.app.utils.AccountManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,13 +34,13 @@ class WelfareTest {
 
     @Test
     fun checkInOnTheTaskTabAddsTheDaysCoinsAndMarksTheDayDone() {
-        val user = login()
+        login()
+        val user = TestBackend.server.user(AccountManager.getToken())
         // Three days checked in up to yesterday: today is day 4 of the strip.
         user.lastSignin = LocalDate.now().minusDays(1)
         user.signinDays = 3
         val coins = user.coin + user.coinBonus
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", MainActivity.TAB_TASK)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = startMain(MainActivity.TAB_TASK)
         lateinit var vb: FgWelfareBinding
         waitUntil("the Task tab shows the strip") {
             val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WelfareInFragment>().firstOrNull()

@@ -52,7 +52,8 @@ class EpisodeControllerTest {
             ContentItem(contentId = "c2", mediaUrl = "http://127.0.0.1:8787/media/c2.mp4"),
         ))
         controller.onPageSelected(0, null)
-        controller.setSurfaceToPreRenderPlayer(Surface(SurfaceTexture(0)))
+        val nextSurface = Surface(SurfaceTexture(0))
+        controller.setSurfaceToPreRenderPlayer(nextSurface)
         idleFor(1_000)
         assertEquals(
             listOf("state ${IPlayer.initialized}", "state ${IPlayer.prepared}", "state ${IPlayer.started}",
@@ -77,5 +78,6 @@ class EpisodeControllerTest {
         controller.onPageSelected(0, null)
         idleFor(0)
         assertEquals(listOf("state ${IPlayer.initialized}", "error", "state ${IPlayer.error}"), heard)
+        nextSurface.release()
     }
 }

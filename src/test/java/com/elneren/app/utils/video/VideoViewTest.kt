@@ -36,7 +36,7 @@ class VideoViewTest {
 
     @Before
     fun setUp() {
-        // the manifest's App Startup provider does not run under Robolectric
+        // App Startup (the manifest provider that sets appCtx) does not run in this test
         RuntimeEnvironment.getApplication().injectAsAppCtx()
         // as ReelsApp.initVideoPlayer
         VideoViewManager.setConfig(

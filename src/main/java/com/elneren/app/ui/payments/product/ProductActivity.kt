@@ -84,9 +84,9 @@ class ProductActivity : BaseActivity<ActRechargeBinding>() {
 
     override fun onCompatOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            // The done item forwards to clickRestore on whichever panel type is found under the
+            // The restore item forwards to clickRestore on whichever panel type is found under the
             // tag. Any other fragment, or none, is ignored.
-            R.id.done -> when (val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)) {
+            R.id.restore -> when (val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)) {
                 is ProductFragment -> fragment.clickRestore()
                 is ProductV2Fragment -> fragment.clickRestore()
             }

@@ -32,9 +32,9 @@ interface GlobalWindowManager {
     fun addObstaclesView(lifecycleOwner: LifecycleOwner?, vararg views: View) = addObstaclesView(lifecycleOwner, views.toList())
 
     companion object {
-        private val instance: GlobalWindowManager by lazy { GlobalWindowManagerImpl() }
+        private val manager: GlobalWindowManager by lazy { GlobalWindowManagerImpl() }
 
-        fun getInstance(): GlobalWindowManager = instance
+        fun getInstance(): GlobalWindowManager = manager
 
         fun defaultHideWindow(activity: Activity): Boolean = DEFAULT_IGNORE_ACTIVITY.any { it.isInstance(activity) }
     }

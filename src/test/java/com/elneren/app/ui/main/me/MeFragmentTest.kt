@@ -1,33 +1,33 @@
 package com.elneren.app.ui.main.me
 
-import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elneren.app.TestBackend
 import com.elneren.app.databinding.FgMeBinding
 import com.elneren.app.network.RetrofitInstance
-import com.elneren.app.ui.ScreenTestSupport.login
-import com.elneren.app.ui.ScreenTestSupport.waitUntil
+import com.elneren.app.ui.main.home.TabTestSupport.login
+import com.elneren.app.ui.main.home.TabTestSupport.startMain
+import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.me.adapter.MineVideoItemAdapter
+import com.elneren.app.utils.AccountManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(AndroidJUnit4::class)
 class MeFragmentTest {
 
     @Test
     fun theMeTabShowsTheUsersCoinsAndListPreviews() {
-        val user = login()
+        login()
+        val user = TestBackend.server.user(AccountManager.getToken())
         runBlocking {
             RetrofitInstance.api.favor(mapOf("contentId" to "102", "status" to "1"))
             RetrofitInstance.api.playerReport(mapOf("contentId" to "103", "sectionId" to "103002", "playedSeconds" to "5"))
         }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", MainActivity.TAB_PROFILE)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = startMain(MainActivity.TAB_PROFILE)
         lateinit var vb: FgMeBinding
         waitUntil("the Me tab with the user and both previews") {
             val view = activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.view

@@ -48,12 +48,12 @@ class MineVideoItemAdapter(private var isHistory: Boolean): BaseQuickAdapter<Sec
         val layoutParams = holder.viewBinding.flContainer.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(horizontalGap.toInt(), t, r, b)
         holder.viewBinding.ivCover.setImage(item?.coverUrl)
-        click(holder.viewBinding.flContainer) {
+        holder.viewBinding.flContainer.click {
             PlayerActivity.play(holder.viewBinding.root.context,item?.contentId ?: "",boxId = item?.boxId)
         }
 
-        visible(holder.viewBinding.tvProgress, isHistory)
-        visible(holder.viewBinding.seekbar, isHistory)
+        holder.viewBinding.tvProgress.visible(isHistory)
+        holder.viewBinding.seekbar.visible(isHistory)
 
         // Set progress
         val episodesText = if(AppConfig.i18n?.player_title_sections!=null) AppConfig.i18n?.player_title_sections else context.getString(R.string.player_title_sections)
