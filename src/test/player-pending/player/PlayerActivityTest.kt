@@ -97,4 +97,21 @@ class PlayerActivityTest {
         assertEquals("104001", result.sectionId)
         assertTrue(result.currentPosition >= 3_000)
     }
+
+    @Test
+    fun theBackSheetTurnsTheShownRecommendationsFavouriteOver() {
+        val activity = open("101")
+        waitUntil("episode 1 plays with recommendations") {
+            activity.playing("101001") && !activity.viewModel.backContentRecommend.value.isNullOrEmpty()
+        }
+        idleFor(3_000)
+        val shown = activity.viewModel.backContentRecommend.value!!.first().contentId
+        val wasInMyList = shown in user().favorites
+
+        activity.page(0).findViewById<View>(R.id.iv_back)!!.performClick()
+        idleFor(0)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("BackRecommendFragment")!!
+        sheet.requireView().findViewById<View>(R.id.collection)!!.performClick()
+        waitUntil("the server turns the favourite over") { (shown in user().favorites) != wasInMyList }
+    }
 }

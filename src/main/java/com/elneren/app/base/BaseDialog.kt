@@ -29,8 +29,13 @@ open class BaseDialog(context: Context, themeResId: Int = R.style.AppDialogTheme
     private var dismiss: Boolean? = null
 
     init {
+        super.setOnDismissListener { dispatchDismiss(this, it) }
+    }
+
+    companion object {
         // Cancel running animators and forward the dismissal to every registered listener
-        super.setOnDismissListener { dialogInterface ->
+        @JvmStatic
+        fun dispatchDismiss(dialog: BaseDialog, dialogInterface: DialogInterface) = with(dialog) {
             animators.forEach {
                 // Running animators are cancelled so they stop driving views of a dismissed
                 // window.

@@ -11,6 +11,7 @@ import androidx.room.TypeConverters
 import com.google.gson.JsonSyntaxException
 import com.elneren.app.data.trace.TraceContentBean
 import com.elneren.app.utils.GSON
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import com.google.gson.reflect.TypeToken
 
@@ -132,6 +133,15 @@ data class ContentItem(
     @Ignore
     var autoPlaySectionId: String? = null,
 ) : Parcelable {
+
+    // Fields of the novel and ranking lists (NovelFragment, RankFragment, as in ContentBase);
+    // kept neither in the database nor in a parcel.
+    @Ignore @IgnoredOnParcel var author: String? = null
+    @Ignore @IgnoredOnParcel var category: String? = null
+    @Ignore @IgnoredOnParcel var remark: String? = null
+    @Ignore @IgnoredOnParcel var tags: String? = null
+    @Ignore @IgnoredOnParcel var viewCount: String? = null
+    @Ignore @IgnoredOnParcel var collectionCount: String? = null
 
 
     // Lists every constructor property. Add new fields here as well as to equals and hashCode.

@@ -42,7 +42,7 @@ interface ApiService {
     @POST("/api/v2/User/BindAppId")
     suspend fun bindAppIdV2(@Body params: Map<String, String?>): HttpData<BindAppResp?>?
     @POST("/api/User/BindAppId")
-    suspend fun bindAppId(@Body params: Map<String, Any?>): HttpData<BindAppResp?>?
+    suspend fun bindAppId(@Body params: Map<String, @JvmSuppressWildcards Any?>): HttpData<BindAppResp?>?
 
     /**
      * 绑定第三方登录信息

@@ -254,7 +254,7 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
     }
 
     fun onDialogFinished(dialog: BaseDialogFragment) {
-        onScreenDisappear(dialog.getPageName())
+        onScreenDisappear(dialog.pageName)
     }
 
     fun onScreenDisappear(pageName: String) {

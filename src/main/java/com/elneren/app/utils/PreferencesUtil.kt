@@ -43,8 +43,10 @@ object PreferencesUtil {
 
     fun clear() = sp.edit().clear().apply()
 
-    /** Records now as "startTime"; OpenPushDialog measures its delay from it. */
-    fun setStartTime() = putLong("startTime", System.currentTimeMillis())
+    /** Records the first start as "startTime"; OpenPushDialog measures its delay from it. */
+    fun setStartTime() {
+        if (getLong("startTime") == 0L) putLong("startTime", System.currentTimeMillis())
+    }
 }
 
 fun Context.getPrefString(key: String, def: String? = null): String? = PreferencesUtil.getString(key, def)

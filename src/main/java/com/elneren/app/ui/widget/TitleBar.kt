@@ -23,8 +23,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true)
-        toolbar = findViewById<Toolbar>(R.id.toolbar)
-        tvTitle = findViewById<TextView>(R.id.tv_title)
+        toolbar = requireViewById<Toolbar>(R.id.toolbar)
+        tvTitle = requireViewById<TextView>(R.id.tv_title)
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
         // The bar is its activity's action bar, so a screen's options menu (LangActivity's Done) shows on it.
         (context as? AppCompatActivity)?.run { setSupportActionBar(toolbar); supportActionBar?.setDisplayShowTitleEnabled(false) }

@@ -20,7 +20,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.sessions.g
 import com.elneren.app.R
 import com.elneren.app.ReelsApp
 import com.elneren.app.base.BaseActivity
@@ -34,7 +33,7 @@ import com.elneren.app.utils.PreferencesUtil
 import com.elneren.app.utils.core.ReelsCore
 import com.elneren.app.utils.coroutine.Coroutine
 import com.elneren.app.utils.trace.StatisticManager
-import i6.i0_2
+import java.lang.reflect.Proxy
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -224,7 +223,7 @@ class AppPushService : FirebaseMessagingService() {
 
         private fun sendRegistrationToServer(token: String) {
             // notify test tool to show
-            DebugInfoActivity.setFcmToken(token)
+            DebugInfoActivity.fcmToken = token
 
             val jsonParams: MutableMap<String, String> = HashMap()
 
@@ -469,19 +468,24 @@ class AppPushService : FirebaseMessagingService() {
          * Firebase In-app
          ****************************************/
 
+        /**
+         * firebase-inappmessaging is not on the class path here, so its public API
+         * (FirebaseInAppMessaging.getInstance().addClickListener) is called by name.
+         */
         fun onInAppMessageLongClick() {
-
-            var inAppMessaging: i0_2
-
-            inAppMessaging = com.google.firebase.g.d().b(i0_2::class.java) as i0_2
+            val inAppMessaging = Class.forName("com.google.firebase.inappmessaging.FirebaseInAppMessaging")
+            val clickListener = Class.forName("com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener")
 
             // register a click listener that ignores the click
-            val listener = g(0)
-            val listeners = inAppMessaging.b.b
-            val holder = s6.h()
-            holder.b = listener
-            listeners.put(listener, holder)
-
+            val listener = Proxy.newProxyInstance(clickListener.classLoader, arrayOf(clickListener)) { proxy, method, args ->
+                when (method.name) {
+                    "equals" -> proxy === args?.get(0)
+                    "hashCode" -> System.identityHashCode(proxy)
+                    else -> null
+                }
+            }
+            inAppMessaging.getMethod("addClickListener", clickListener)
+                .invoke(inAppMessaging.getMethod("getInstance").invoke(null), listener)
         }
     }
 

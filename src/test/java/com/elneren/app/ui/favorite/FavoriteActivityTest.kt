@@ -1,7 +1,6 @@
 package com.elneren.app.ui.favorite
 
 import android.view.View
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elneren.app.R
 import com.elneren.app.TestBackend
 import com.elneren.app.network.RetrofitInstance
@@ -16,10 +15,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class FavoriteActivityTest {
 
     @Test
@@ -30,7 +30,7 @@ class FavoriteActivityTest {
             for (id in listOf("101", "103")) RetrofitInstance.api.favor(mapOf("contentId" to id, "status" to "1"))
         }
         val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
-        val list = activity.findViewById<EasyRecyclerView>(R.id.recycler_view).getRecyclerView()
+        val list = activity.findViewById<EasyRecyclerView>(R.id.recycler_view)!!.getRecyclerView()
         val adapter = list.adapter as FavoriteAdapter
         waitUntil("both favourites listed") { adapter.items.mapNotNull { it.contentId }.containsAll(listOf("101", "103")) }
         fun row(contentId: String): View {
@@ -39,12 +39,12 @@ class FavoriteActivityTest {
             return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
 
-        row("101").findViewById<View>(R.id.flContainer).performClick()
+        row("101").findViewById<View>(R.id.flContainer)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
         assertEquals("101", started.getStringExtra("contentId"))
 
-        row("103").findViewById<View>(R.id.tv_delete).performClick()
+        row("103").findViewById<View>(R.id.tv_delete)!!.performClick()
         assertFalse(adapter.items.any { it.contentId == "103" })
         waitUntil("103 removed on the server") { !user.favorites.containsKey("103") }
         assertTrue(user.favorites.containsKey("101"))

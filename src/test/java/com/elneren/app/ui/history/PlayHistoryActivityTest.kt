@@ -2,7 +2,6 @@ package com.elneren.app.ui.history
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.drake.brv.utils.models
 import com.elneren.app.R
 import com.elneren.app.data.SectionItem
@@ -14,10 +13,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class PlayHistoryActivityTest {
 
     @Test
@@ -28,7 +28,7 @@ class PlayHistoryActivityTest {
             RetrofitInstance.api.playerReport(mapOf("contentId" to "103", "sectionId" to "103002", "playedSeconds" to "5"))
         }
         val activity = Robolectric.buildActivity(PlayHistoryActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv)
+        val list = activity.findViewById<RecyclerView>(R.id.rv)!!
         waitUntil("the history") { (list.models?.size ?: 0) >= 2 }
         val rows = list.models!!.map { it as SectionItem }.take(2)
         // Most recent first, each at the episode last reported.
@@ -36,7 +36,7 @@ class PlayHistoryActivityTest {
         assertEquals(listOf(2, 3), rows.map { it.playedSections })
 
         waitUntil("the first row on screen") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.flContainer).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.flContainer)!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
         assertEquals("103", started.getStringExtra("contentId"))

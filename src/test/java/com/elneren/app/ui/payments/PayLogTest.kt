@@ -21,11 +21,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.elneren.app.StartTest
 import org.robolectric.Shadows.shadowOf
 
 /** J13: the pay and unlock records. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
 class PayLogTest {
     private lateinit var drama: String
 
@@ -56,9 +56,9 @@ class PayLogTest {
     @Test
     fun payAndUnlockRecordsListWhatTheServerHolds() {
         val pay = shown(open(RouterPath.PAY_LOG), "+1000", drama)
-        assertEquals(0, pay.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        assertEquals(0, pay.findViewById<ViewPager>(R.id.view_pager)!!.currentItem)
         val unlock = shown(open(RouterPath.UNLOCK_LOG), "+1000", drama)
-        assertEquals(1, unlock.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        assertEquals(1, unlock.findViewById<ViewPager>(R.id.view_pager)!!.currentItem)
     }
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.elneren.app.StartTest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J7: top-up. No Play billing service exists here, so every purchase stays unpaid. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
 class TopUpTest {
 
     @Before
@@ -51,7 +51,7 @@ class TopUpTest {
     /** Panel A with its products shown. */
     private fun shownPanelA(): Pair<ProductActivity, RecyclerView> {
         val activity = startTopUp()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil("products listed") { texts(list).contains("500") }
         return activity to list
     }
@@ -131,7 +131,7 @@ class TopUpTest {
         login(panel = "B")
         val activity = startTopUp()
         assertTrue(panel(activity) is ProductV2Fragment)
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil("panel B lists the products") { texts(list).containsAll(listOf("500", "Weekly VIP")) }
     }
 
@@ -139,10 +139,10 @@ class TopUpTest {
     fun panelBBuysThroughPayNoUiActivityWhichReturnsUnverified() {
         login(panel = "B")
         val activity = startTopUp()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil("panel B lists the products") { texts(list).contains("500") }
         val inner = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { texts(it).contains("500") }.findViewById<RecyclerView>(R.id.recycler_view)
+            .first { texts(it).contains("500") }.findViewById<RecyclerView>(R.id.recycler_view)!!
         (0 until inner.childCount).map { inner.getChildAt(it) }.first { texts(it).contains("500") }.performClick()
 
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -157,7 +157,7 @@ class TopUpTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(pay).resultCode, result)
         idleFor(100)
         // verify=false shows the service guide on the panel.
-        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.iv_need_help).visibility)
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.iv_need_help)!!.visibility)
     }
 
     @Test

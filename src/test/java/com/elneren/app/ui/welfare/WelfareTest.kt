@@ -3,7 +3,6 @@ package com.elneren.app.ui.welfare
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elneren.app.R
 import com.elneren.app.TestBackend
 import com.elneren.app.data.response.ActivityListResp
@@ -20,17 +19,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class WelfareTest {
 
-    private fun SignInDayView.bg() = shadowOf(findViewById<ImageView>(R.id.ivBg).drawable).createdFromResId
-    private fun SignInDayView.icon() = shadowOf(findViewById<ImageView>(R.id.ivIcon).drawable).createdFromResId
-    private fun SignInDayView.bonus() = findViewById<TextView>(R.id.tv_bonus).text.toString()
+    private fun SignInDayView.bg() = shadowOf(findViewById<ImageView>(R.id.ivBg)!!.drawable).createdFromResId
+    private fun SignInDayView.icon() = shadowOf(findViewById<ImageView>(R.id.ivIcon)!!.drawable).createdFromResId
+    private fun SignInDayView.bonus() = findViewById<TextView>(R.id.tv_bonus)!!.text.toString()
 
     @Test
     fun checkInOnTheTaskTabAddsTheDaysCoinsAndMarksTheDayDone() {
@@ -45,7 +45,7 @@ class WelfareTest {
         waitUntil("the Task tab shows the strip") {
             val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WelfareInFragment>().firstOrNull()
             fragment?.view?.let { vb = FgWelfareBinding.bind(it) }
-            fragment?.view != null && vb.signIn.signDayView4.findViewById<ImageView>(R.id.ivBg).drawable != null
+            fragment?.view != null && vb.signIn.signDayView4.findViewById<ImageView>(R.id.ivBg)!!.drawable != null
         }
         val days = with(vb.signIn) { listOf(signDayView1, signDayView2, signDayView3, signDayView4, signDayView5) }
         days.take(3).forEach { assertEquals(R.drawable.shape_sign_in_done, it.bg()) }
@@ -81,14 +81,14 @@ class WelfareTest {
     fun taskButtonsActByTaskType() {
         login()
         val activity = Robolectric.buildActivity(WelfareInActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_special_task)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_special_task)!!
         waitUntil("the task list") { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter as TaskAdapter
         fun tap(type: Int) {
             val position = adapter.items.indexOfFirst { it.type == type && it.status == 0 }
             list.scrollToPosition(position)
             waitUntil("task type $type on screen") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_get).performClick()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_get)!!.performClick()
         }
         // Sign in with an account: the sign-in screen.
         tap(2)

@@ -16,8 +16,7 @@ interface StatisticDao {
     fun getCount(): Int
 
     /**
-     * REPLACE matches on id. Two reports created in the same millisecond share an id, so the later
-     * one replaces the earlier.
+     * REPLACE matches on id. A new report has id 0, so the database gives it the next id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveReports(list: List<ReportData>)

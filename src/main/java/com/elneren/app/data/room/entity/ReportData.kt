@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 @TypeConverters(ReportData.JsonObjectConverter::class)
 class ReportData {
     @PrimaryKey(autoGenerate = true)
-    var id: Long = System.currentTimeMillis()
+    var id: Long = 0
 
     var isUpload: Boolean = false
 

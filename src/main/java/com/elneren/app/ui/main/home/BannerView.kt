@@ -15,7 +15,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.base.BaseListener
 import com.elneren.app.consts.AppConst
-import com.elneren.app.data.ContentBase
 import com.elneren.app.data.ContentItem
 import com.elneren.app.ui.main.home.adapter.BannerAdapter
 import com.elneren.app.ui.player.PlayerActivity
@@ -85,9 +84,9 @@ class BannerView : FrameLayout {
         super.onVisibilityChanged(changedView, visibility)
         when (visibility) {
             // VISIBLE calls f(), and INVISIBLE or GONE calls g(). Other values are ignored.
-            View.VISIBLE -> mImageBanner?.f()
+            View.VISIBLE -> mImageBanner?.startLoop()
             View.INVISIBLE, View.GONE -> {
-                mImageBanner?.g()
+                mImageBanner?.stopLoop()
             }
         }
     }
@@ -102,7 +101,7 @@ class BannerView : FrameLayout {
             // Only INVISIBLE calls g() here. A window becoming visible again does not call f() in
             // this method.
             View.INVISIBLE -> {
-                mImageBanner?.g()
+                mImageBanner?.stopLoop()
             }
         }
     }
@@ -137,12 +136,12 @@ class BannerView : FrameLayout {
         mTvTotalCount?.text = "/${data?.size ?: 1}"
     }
 
-    fun setFavorClickListener(listener: BaseListener<ContentBase>) {
+    fun setFavorClickListener(listener: BaseListener<ContentItem>) {
         mIvFavor?.click {
             val item = mImageBanner?.data?.get(mImageBanner?.currentItem ?: 0)
             // The icon is flipped to the opposite of the current status before the listener runs.
             // A favorited item shows the unchecked icon.
-            if (item?.favoriteStatus == 1) {
+            if (item?.favoriteStatus?.get() == 1) {
                 mIvFavor?.setImageResource(R.mipmap.ic_home_favor)
             } else {
                 mIvFavor?.setImageResource(R.mipmap.ic_home_favor_checked)
@@ -162,20 +161,11 @@ class BannerView : FrameLayout {
         // missing preference counts as not Arabic.
         val isArabicLanguage = context.getPrefString("language")?.startsWith("ar") == true
 
-        mImageBanner?.i = BannerAdapter()
-        mImageBanner?.apply {
-            g.a().k = 800
-        }
-        mImageBanner?.apply {
-            g.a().a = 5000
-        }
-        // right-to-left layout for Arabic
-        mImageBanner?.apply {
-            f.layoutDirection = if (isArabicLanguage) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
-            val options = g.a()
-            options.m = isArabicLanguage
-            options.n.setOrientation(if (isArabicLanguage) 3 else 0)
-        }
+        mImageBanner?.setAdapter(BannerAdapter())
+        mImageBanner?.setScrollDuration(800)
+        mImageBanner?.setInterval(5000)
+        // right-to-left layout for Arabic, pages and indicator
+        mImageBanner?.setRtl(isArabicLanguage)
         if (AppConst.isPad) {
             // Worked example for a 1600 px wide screen: the page is 800 px, space is 1600 - 800 -
             // 40 = 760, and roundWidth is 380 px minus 16 dp. The same value goes to both f and g
@@ -185,36 +175,30 @@ class BannerView : FrameLayout {
             val space = screenWidth - mPageWidth - 40
             val roundWidth = (space / 2) - 16.dpToPx()
             mImageBanner?.apply {
-                g.a().h = 8
-                g.a().i = 0.9005376f
+                setPageStyle(8, 0.9005376f)
                 val pageMargin = 15.dpToPx()
-                g.a.e = pageMargin
-                g.a().f = roundWidth
-                g.a().g = roundWidth
+                setPageMargin(pageMargin)
+                setRevealWidth(roundWidth, roundWidth)
             }
         } else {
             mImageBanner?.apply {
-                g.a().h = 8
-                g.a().i = 0.820059f
+                setPageStyle(8, 0.820059f)
                 val pageMargin = 15.dpToPx()
-                g.a.e = pageMargin
+                setPageMargin(pageMargin)
                 // On phones the 77 dp goes to one side only. It is swapped to the other side for
                 // Arabic so it matches the RTL direction set above.
                 val endReveal = if (isArabicLanguage) 77.dpToPx() else 0
                 val startReveal = if (isArabicLanguage) 0.dpToPx() else 77.dpToPx()
-                g.a().f = startReveal
-                g.a().g = endReveal
+                setRevealWidth(startReveal, endReveal)
             }
         }
+        // The banner's own indicator stays hidden: the page counter shows the position.
+        mImageBanner?.setIndicatorVisibility(View.GONE)
         mImageBanner?.apply {
-            g.a().j = 8
+            setLifecycleRegistry(lifecycle)
+            create()
         }
-        mImageBanner?.apply {
-            lifecycle.addObserver(this)
-            n = lifecycle
-            c()
-        }
-        mImageBanner?.j = object : ViewPager2.OnPageChangeCallback() {
+        mImageBanner?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, @Px positionOffsetPixels: Int) {
 
@@ -261,7 +245,7 @@ class BannerView : FrameLayout {
                     mIvFavor?.apply {
                         val contentBase = mImageBanner?.data?.get(position)
                         setImageResource(
-                            if (contentBase?.favoriteStatus == 1) {
+                            if (contentBase?.favoriteStatus?.get() == 1) {
                                 R.mipmap.ic_home_favor_checked
                             } else {
                                 R.mipmap.ic_home_favor
@@ -270,11 +254,9 @@ class BannerView : FrameLayout {
                     }
                 }
             }
-        }
-        mImageBanner?.apply {
-            i?.setPageClickListener(com.zhpan.bannerview.a(this) { _, position ->
-                onBannerPageClick(position)
-            })
+        })
+        mImageBanner?.setOnPageClickListener { _, position ->
+            onBannerPageClick(position)
         }
         mViewPlay?.click {
             val item = mImageBanner?.data?.get(mImageBanner?.currentItem ?: 0)

@@ -4,9 +4,9 @@ import com.elneren.app.R
 import com.elneren.app.consts.AppConst
 import com.elneren.app.data.ContentItem
 import com.elneren.app.ui.widget.RoundImageView
+import com.elneren.app.utils.ScreenUtil
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import u2.a_2 as AUtils
 
 class NovelBannerAdapter : BaseBannerAdapter<ContentItem>() {
 
@@ -20,7 +20,7 @@ class NovelBannerAdapter : BaseBannerAdapter<ContentItem>() {
         // item.
         ivBanner.setTag(R.id.trace_mark, data.toTraceTag())
         if (AppConst.isPad()) {
-            val width = AUtils.g() * 0.92f
+            val width = ScreenUtil.getScreenWidth() * 0.92f
             // Height keeps a 331.2:158.4 ratio to width, so a width of 1000 gives a height of
             // about 478.
             var hei = width * 158.4f / 331.2f
@@ -29,7 +29,7 @@ class NovelBannerAdapter : BaseBannerAdapter<ContentItem>() {
                 hei
             )
         } else {
-            val width = AUtils.g() * 0.92f
+            val width = ScreenUtil.getScreenWidth() * 0.92f
             var hei = width * 158.4f / 331.2f
             ivBanner.setImage(
                 data.coverUrl, width,

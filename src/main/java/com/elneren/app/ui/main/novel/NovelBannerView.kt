@@ -55,9 +55,9 @@ class NovelBannerView : FrameLayout {
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == VISIBLE) {
-            mImageBanner?.f()
+            mImageBanner?.startLoop()
         } else if (visibility == INVISIBLE || visibility == GONE) {
-            mImageBanner?.g()
+            mImageBanner?.stopLoop()
         }
     }
 
@@ -69,7 +69,7 @@ class NovelBannerView : FrameLayout {
         super.onWindowVisibilityChanged(visibility)
         // Only INVISIBLE is handled here, while onVisibilityChanged also reacts to GONE.
         if (visibility == INVISIBLE) {
-            mImageBanner?.g()
+            mImageBanner?.stopLoop()
         }
     }
 

@@ -49,7 +49,7 @@ class NovelFragment() : ViewModelBaseFragment<NovelViewModel>(R.layout.fg_novel)
      * fall back to 0.
      */
     fun getScrollYDistance(): Int {
-        val layoutManager = binding.recyclerView.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.recyclerView.getRecyclerView().layoutManager as LinearLayoutManager
         val position =
             layoutManager.findFirstVisibleItemPosition()
         val firstVisiableChildView =
@@ -66,35 +66,35 @@ class NovelFragment() : ViewModelBaseFragment<NovelViewModel>(R.layout.fg_novel)
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         mAdapter = NovelAdapter(requireContext(), lifecycle)
-        binding.recyclerView.adapter = mAdapter
+        binding.recyclerView.setAdapter(mAdapter)
         // The error view appears only when the list is empty, so rows already shown stay visible
         // after a failed refresh.
         viewModel.error.observe(this) {
-            binding.recyclerView.isRefreshing = false
+            binding.recyclerView.setRefreshing(false)
             binding.recyclerView.finishLoadMore(false)
-            LiveEventBus.get("show_loading").post(false)
+            LiveEventBus.get<Boolean>("show_loading").post(false)
             if (mAdapter?.itemCount == 0) {
                 binding.recyclerView.showError()
             }
         }
         viewModel.novelsLiveData.observe(this) {
             mAdapter?.submitList(it)
-            binding.recyclerView.isRefreshing = false
+            binding.recyclerView.setRefreshing(false)
             binding.recyclerView.loadSuccess(it)
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         binding.recyclerView.setRefreshListener {
             refreshData()
         }
 
-        binding.recyclerView.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.recyclerView.setNestedScrollingEnabled(false)
-        binding.recyclerView.recyclerView.setItemViewCacheSize(200)
+        binding.recyclerView.getRecyclerView().setHasFixedSize(true)
+        binding.recyclerView.getRecyclerView().setNestedScrollingEnabled(false)
+        binding.recyclerView.getRecyclerView().setItemViewCacheSize(200)
         // A new pool for this list only, so its views are not shared with other lists.
         val viewPool = RecyclerView.RecycledViewPool()
-        binding.recyclerView.recyclerView.setRecycledViewPool(viewPool)
+        binding.recyclerView.getRecyclerView().setRecycledViewPool(viewPool)
 
-        binding.recyclerView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.getRecyclerView().addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // 滑动超过一定阈值遮障效果

@@ -16,7 +16,7 @@ import com.elneren.app.ui.reader.ReaderActivity
 import com.elneren.app.utils.viewbindingdelegate.viewBindingFragment
 import kotlin.LazyThreadSafetyMode
 
-class RankFragment : ViewModelBaseFragment<RankViewModel>(R.layout.fg_rank), IMainFragment {
+class RankFragment() : ViewModelBaseFragment<RankViewModel>(R.layout.fg_rank), IMainFragment {
 
     private val binding: FgRankBinding by viewBindingFragment()
 

@@ -21,7 +21,7 @@ class RankHeaderAdapter(private var onTabClick: (Int) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: VH, item: Any?) {
-        holder.itemView.findViewById<RadioGroup>(R.id.rb_rank).apply {
+        holder.itemView.findViewById<RadioGroup>(R.id.rb_rank)!!.apply {
             // Setting the listener on each bind replaces the previous one, so one check change
             // calls onTabClick once.
             setOnCheckedChangeListener { _, i ->

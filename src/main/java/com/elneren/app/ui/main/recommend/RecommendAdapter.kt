@@ -49,9 +49,9 @@ class RecommendAdapter(
         viewHolder.mVideoPlayerView.setContentId(item.contentId ?: "")
         viewHolder.mVideoPlayerView.setName(item.contentName ?: "")
         viewHolder.mVideoPlayerView.setDescription(item.description ?: "")
-        viewHolder.mVideoPlayerView.setFavorStatus(item.favoriteStatus)
-        viewHolder.mVideoPlayerView.setFavorCount(item.favoriteStatus)
-        viewHolder.mVideoPlayerView.setLikeCount(item.likeCount)
+        viewHolder.mVideoPlayerView.setFavorStatus(item.favoriteStatus?.get())
+        viewHolder.mVideoPlayerView.setFavorCount(item.favoriteCount?.get())
+        viewHolder.mVideoPlayerView.setLikeCount(item.likeCount?.toInt())
         viewHolder.mVideoPlayerView.setLikeState(item.likeStatus)
         // Like and share capture the position at bind time. List and favor read mPosition when
         // clicked.
@@ -78,7 +78,7 @@ class RecommendAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var mVideoPlayerView: RecommendControlView = itemView.findViewById(R.id.video_view)
+        var mVideoPlayerView: RecommendControlView = itemView.findViewById<RecommendControlView>(R.id.video_view)!!
         var mPosition = 0
 
         init {

@@ -22,6 +22,7 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView
 import com.elneren.app.R
 import com.elneren.app.ui.widget.JoseTextView
 import com.elneren.app.utils.DLog
+import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.utils.click
 import com.elneren.app.utils.dpToPx
 import com.elneren.app.utils.toastOnUi
@@ -156,8 +157,8 @@ class RecommendControlView @JvmOverloads constructor(
                 mLikeStatus = 1
                 setLikeCount(mLikeCount + 1)
                 likeAnim.visibility = View.VISIBLE
-                likeAnim.c()
-                likeAnim.e.b.addListener(object : Animator.AnimatorListener {
+                likeAnim.playAnimation()
+                likeAnim.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         likeAnim.visibility = View.GONE
@@ -168,7 +169,7 @@ class RecommendControlView @JvmOverloads constructor(
                         }
                         // Listeners are removed at the end of the animation so they don't pile up
                         // across repeated likes.
-                        likeAnim.e.b.removeAllListeners()
+                        likeAnim.removeAllAnimatorListeners()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -193,31 +194,31 @@ class RecommendControlView @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.view_recommend_control, this)
-        tvDescription = findViewById(R.id.tv_description)
-        llSeekBar = findViewById(R.id.cl_progress)
-        llProgress = findViewById(R.id.ll_progress)
-        likeAnim = findViewById(R.id.like_anim)
-        tvName = findViewById(R.id.tv_content_name)
-        sbProgress = findViewById(R.id.sb_progress)
-        ivCover = findViewById(R.id.img_bg)
-        mIvPlay = findViewById(R.id.iv_play)
-        ivDir = findViewById(R.id.iv_list)
-        ivLike = findViewById(R.id.iv_like)
-        ivShare = findViewById(R.id.iv_share)
-        mRootView = findViewById(R.id.cl_root)
-        mTvLikeCount = findViewById(R.id.tv_like)
-        tvSeekProgress = findViewById(R.id.tv_seek_progress)
-        tvSeekProgressTotal = findViewById(R.id.tv_seek_progress_total)
+        tvDescription = findViewById<ExpandableTextView>(R.id.tv_description)!!
+        llSeekBar = findViewById<ViewGroup>(R.id.cl_progress)!!
+        llProgress = findViewById<ViewGroup>(R.id.ll_progress)!!
+        likeAnim = findViewById<LottieAnimationView>(R.id.like_anim)!!
+        tvName = findViewById<TextView>(R.id.tv_content_name)!!
+        sbProgress = findViewById<SeekBar>(R.id.sb_progress)!!
+        ivCover = findViewById<ImageView>(R.id.img_bg)!!
+        mIvPlay = findViewById<ImageView>(R.id.iv_play)!!
+        ivDir = findViewById<ImageView>(R.id.iv_list)!!
+        ivLike = findViewById<ImageView>(R.id.iv_like)!!
+        ivShare = findViewById<ImageView>(R.id.iv_share)!!
+        mRootView = findViewById<ViewGroup>(R.id.cl_root)!!
+        mTvLikeCount = findViewById<TextView>(R.id.tv_like)!!
+        tvSeekProgress = findViewById<TextView>(R.id.tv_seek_progress)!!
+        tvSeekProgressTotal = findViewById<TextView>(R.id.tv_seek_progress_total)!!
 
-        ivFavor = findViewById(R.id.iv_favor)
-        tvFavor = findViewById(R.id.tv_favor)
+        ivFavor = findViewById<ImageView>(R.id.iv_favor)!!
+        tvFavor = findViewById<TextView>(R.id.tv_favor)!!
 
-        tvPositive = findViewById(R.id.tv_positive)
+        tvPositive = findViewById<TextView>(R.id.tv_positive)!!
 
-        findViewById<JoseTextView>(R.id.tv_share).apply {
+        findViewById<JoseTextView>(R.id.tv_share)!!.apply {
             text = AppConfig.i18n?.default_share ?: context.resources.getString(R.string.h_default_share)
         }
-        findViewById<JoseTextView>(R.id.tv_list).apply {
+        findViewById<JoseTextView>(R.id.tv_list)!!.apply {
             text = AppConfig.i18n?.default_list ?: context.resources.getString(R.string.h_default_list)
         }
         tvPositive.text = AppConfig.i18n?.discover_button_positive ?:  context.resources.getString(R.string.h_discover_button_positive)
@@ -274,7 +275,7 @@ class RecommendControlView @JvmOverloads constructor(
             setFavorCount(mFavorCount)
         }
         setOnSeekBarChangeListener()
-        findViewById<View>(R.id.view_expand_parent).setOnClickListener {
+        findViewById<View>(R.id.view_expand_parent)!!.setOnClickListener {
             tvDescription.currStatus = null
         }
     }
@@ -506,8 +507,8 @@ class RecommendControlView @JvmOverloads constructor(
             return
         }
         mUrl = url
-        val screenWidth = u2.a.g()
-        var screenHeight = u2.a.f()
+        val screenWidth = ScreenUtil.getScreenWidth()
+        var screenHeight = ScreenUtil.getScreenHeight()
         // The image is fitted to the screen height minus the navigation bar.
         screenHeight -= PlayerUtils.getNavigationBarHeight(context)
         ImageUtils.loadImageFitScreen(ivCover, url, screenHeight, screenWidth)

@@ -4,24 +4,25 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.databinding.ObservableInt
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.player.bean.ErrorInfo
 import com.elneren.app.R
 import com.elneren.app.base.ViewModelBaseFragment
-import com.elneren.app.data.ContentBase
 import com.elneren.app.data.ContentItem
 import com.elneren.app.data.response.PlayResponse
 import com.elneren.app.databinding.FgRecommendBinding
 import com.elneren.app.ui.main.IMainFragment
 import com.elneren.app.ui.main.MainActivity
+import com.elneren.app.ui.main.discover.DiscoverViewModel
 import com.elneren.app.ui.player.PlayerResultContract
 import com.elneren.app.ui.player.VideoController
 import com.elneren.app.ui.player.VideoView
 import com.elneren.app.ui.widget.cards.CardItemTouchHelperCallback
 import com.elneren.app.ui.widget.cards.CardLayoutManager
 import com.elneren.app.utils.click
-import com.elneren.app.utils.diff.ContentDiffCallback
 import com.elneren.app.utils.video.DiscoverPlayerHelper
 import com.elneren.app.utils.video.PlayerUtils
 import com.elneren.app.utils.video.player.OnStateChangeListener
@@ -34,12 +35,12 @@ import kotlin.math.abs
 /**
  * 推荐
  */
-class RecommendFragment() : ViewModelBaseFragment<RecommendViewModel>(R.layout.fg_recommend), IMainFragment {
+class RecommendFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_recommend), IMainFragment {
     var mVideoView: VideoView? = null
     private var mController: VideoController? = null
     private var mAdapter: RecommendAdapter? = null
-    override val viewModel: RecommendViewModel by lazy {
-        RecommendViewModel(requireActivity().application)
+    override val viewModel: DiscoverViewModel by lazy {
+        DiscoverViewModel(requireActivity().application)
     }
     private val binding by viewBindingFragment(FgRecommendBinding::bind)
 
@@ -94,7 +95,7 @@ class RecommendFragment() : ViewModelBaseFragment<RecommendViewModel>(R.layout.f
                 // While MainActivity shows a page other than index 3, reaching state 3 pauses the
                 // shared list player and returns, so the position bookkeeping below is skipped.
                 if (playState == 3) {
-                    if (activity is MainActivity && (activity as MainActivity).pageIndex != 3)
+                    if (activity is MainActivity && (activity as MainActivity).vb.viewPagerMain.currentItem != 3)
                     {
                         DiscoverPlayerHelper.aliListPlayer?.pause()
                         return
@@ -202,7 +203,7 @@ class RecommendFragment() : ViewModelBaseFragment<RecommendViewModel>(R.layout.f
      */
     fun scrollToBottom(){
         // Skipped while a request is in flight, so duplicate page loads are not issued.
-        if (viewModel.isLoading()){
+        if (viewModel.isLoading){
             return
         }
         getRecommendVideos()
@@ -226,22 +227,24 @@ class RecommendFragment() : ViewModelBaseFragment<RecommendViewModel>(R.layout.f
         binding.viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER)
 
         mAdapter = RecommendAdapter(
-            object:ContentDiffCallback<ContentBase>(){},
+            object : DiffUtil.ItemCallback<ContentItem>() {
+                override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem.contentId == newItem.contentId
+                override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem == newItem
+            },
             viewModel.mContentList,
             object : RecommendAdapter.PlayMenuCallback {
                 override fun onFavorClick(index: Int) {
                     val item = viewModel.mContentList[index]
                     // A null status is treated like 1 and becomes 0.
-                    item.favoriteStatus = if(item.favoriteStatus!=null && item.favoriteStatus == 0) 1 else 0
+                    item.favoriteStatus = ObservableInt(if (item.favoriteStatus?.get() == 0) 1 else 0)
                     viewModel.mContentList
                         .forEach {
                             it.favoriteStatus = item.favoriteStatus
-                            it.favoriteCount = if (item.favoriteStatus == 0)
-                                item.favoriteCount?.plus(1)
-                            else
-                                item.favoriteCount?.minus(1)
+                            it.favoriteCount = item.favoriteCount?.get()?.let { count ->
+                                ObservableInt(if (item.favoriteStatus?.get() == 0) count + 1 else count - 1)
+                            }
                         }
-                    viewModel.favor(item.favoriteStatus)
+                    viewModel.favor(item.favoriteStatus?.get())
 
                 }
 
@@ -264,9 +267,9 @@ class RecommendFragment() : ViewModelBaseFragment<RecommendViewModel>(R.layout.f
                 override fun onListClick(index: Int) {
                     videoPlayerLauncher.launch {
                         val item = viewModel.mContentList[index]
-                        it.contentId = item.contentId ?: ""
+                        contentId = item.contentId
                         // Milliseconds become whole seconds, e.g. 65400 ms becomes 65.
-                        it.initSeekDuration = ((mVideoView?.currentPosition ?: 0L) / 1000).toInt()
+                        initSeekDuration = (mVideoView?.currentPosition ?: 0L) / 1000
                     }
                 }
 

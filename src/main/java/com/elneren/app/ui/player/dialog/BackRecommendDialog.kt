@@ -28,47 +28,11 @@ class BackRecommendDialog constructor(
     private val binding by lazy { DialogVideoBackBinding.inflate(LayoutInflater.from(context)) }
     private var disposableHandle: DisposableHandle? = null
 
+    // Each button's click goes through BackRecommendDialogClickListener to the companion's handlers.
     private fun initListener() {
-        binding.ivDialogClose.setOnClickListener {
-            dismiss()
-        }
-        binding.collection.setOnClickListener {
-            // Any status other than 0, including a missing one, makes the next value 0.
-            var nextIsFavorite = if (contentRecommend.favoriteStatus?.get() == 0) {
-                1
-            } else {
-                0
-            }
-            // The only code that restyles the add-to-list button is the callback registered in
-            // initView.
-            contentRecommend.favoriteStatus?.set(nextIsFavorite)
-            if (nextIsFavorite == 1) {
-                context.toastOnUi(context.getString(R.string.add_my_list))
-            }
-            viewModel.favorVideo(
-                contentRecommend.contentId,
-                nextIsFavorite
-            )
-            StatisticManager.traceWindowClick(
-                pageName = "player",
-                action = "add_to_my_list",
-                windowName = "content_detainment_pop",
-                contentId = contentRecommend.contentId,
-            )
-        }
-        binding.play.setOnClickListener {
-            dismiss()
-            PlayerActivity.play(
-                context, contentRecommend.contentId
-            )
-
-            StatisticManager.traceWindowClick(
-                pageName = "player",
-                action = "watch_now",
-                windowName = "content_detainment_pop",
-                contentId = contentRecommend.contentId,
-            )
-        }
+        binding.ivDialogClose.setOnClickListener(BackRecommendDialogClickListener(this, 0))
+        binding.collection.setOnClickListener(BackRecommendDialogClickListener(this, 1))
+        binding.play.setOnClickListener(BackRecommendDialogClickListener(this, 2))
     }
 
     private fun initView() {
@@ -146,6 +110,56 @@ class BackRecommendDialog constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: BackRecommendDialog, v: View) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onFavoriteClick(dialog: BackRecommendDialog, v: View) {
+            with(dialog) {
+                // Any status other than 0, including a missing one, makes the next value 0.
+                var nextIsFavorite = if (contentRecommend.favoriteStatus?.get() == 0) {
+                    1
+                } else {
+                    0
+                }
+                // The only code that restyles the add-to-list button is the callback registered in
+                // initView.
+                contentRecommend.favoriteStatus?.set(nextIsFavorite)
+                if (nextIsFavorite == 1) {
+                    context.toastOnUi(context.getString(R.string.add_my_list))
+                }
+                viewModel.favorVideo(
+                    contentRecommend.contentId,
+                    nextIsFavorite
+                )
+                StatisticManager.traceWindowClick(
+                    pageName = "player",
+                    elementName = "add_to_my_list",
+                    windowName = "content_detainment_pop",
+                    extraData = contentRecommend.contentId,
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onWatchNowClick(dialog: BackRecommendDialog, v: View) {
+            with(dialog) {
+                dismiss()
+                PlayerActivity.play(
+                    context, contentRecommend.contentId
+                )
+
+                StatisticManager.traceWindowClick(
+                    pageName = "player",
+                    elementName = "watch_now",
+                    windowName = "content_detainment_pop",
+                    extraData = contentRecommend.contentId,
+                )
+            }
+        }
+
         fun showDialog(
             activity: Activity,
             videoModel: PlayerViewModel,

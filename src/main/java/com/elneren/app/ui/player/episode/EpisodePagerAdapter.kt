@@ -21,29 +21,29 @@ class EpisodePagerAdapter(
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         val controlView = holder.mControlView
         val bean = mVideoBeans[position]
-        controlView.index = position
+        controlView.setIndex(position)
         // The AppConfig text, when present, is used instead of the bundled resource; both take
         // orderNumber, then sectionCount.
-        controlView.contentNum = String.format(
+        controlView.setContentNum(String.format(
             AppConfig.i18n?.eps_progress ?: controlView.context.getString(
                 R.string.eps_progress
             ), bean.orderNumber, bean.sectionCount
-        )
-        controlView.contentName = bean.contentName ?: ""
+        ))
+        controlView.setContentName(bean.contentName ?: "")
         controlView.setCover(bean.coverUrl)
-        controlView.sectionId = bean.sectionId ?: ""
-        controlView.likeCount = bean.likeCount
-        controlView.favorCount = bean.favoriteCount
-        controlView.favorState = bean.favoriteStatus
-        controlView.likeState = bean.likeStatus?:0
+        controlView.setSectionId(bean.sectionId ?: "")
+        controlView.setLikeCount(bean.likeCount)
+        controlView.setFavorCount(bean.favoriteCount)
+        controlView.setFavorState(bean.favoriteStatus)
+        controlView.setLikeState(bean.likeStatus?:0)
         controlView.videoPlayable(!TextUtils.isEmpty(bean.mediaUrl))
-        controlView.viewClickCallback = callBack
+        controlView.setViewClickCallback(callBack)
         // Receives the position this holder showed before, or 0 on its first bind, so this call
         // must run before mPosition is overwritten.
         controlView.initialIndex(holder.mPosition)
         holder.mPosition = position
         // Throws unless the item's context is an Activity.
-        controlView.screenOrientation = (holder.mControlView.context as Activity).requestedOrientation
+        controlView.setScreenOrientation((holder.mControlView.context as Activity).requestedOrientation)
 
     }
 

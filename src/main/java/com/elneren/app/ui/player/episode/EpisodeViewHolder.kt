@@ -10,7 +10,7 @@ class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Position from the previous bind, 0 until the first one.
      */
     var mPosition = 0
-    var mControlView: PlayerControlView = itemView.findViewById(R.id.video_view)
+    var mControlView: PlayerControlView = itemView.findViewById<PlayerControlView>(R.id.video_view)!!
 
     init {
         itemView.tag = this

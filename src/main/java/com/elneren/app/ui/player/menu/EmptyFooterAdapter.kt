@@ -7,21 +7,21 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseSingleItemAdapter
+import com.chad.library.adapter4.fullspan.FullSpanAdapterType
 import com.elneren.app.R
 import com.elneren.app.utils.dpToPx
-import t0.a_2
 
 /**
  * Blank footer; height is in dp and converted to pixels on each bind.
  */
-class EmptyFooterAdapter(var height: Int = 20) : BaseSingleItemAdapter<Any, EmptyFooterAdapter.VH>(), a_2 {
+class EmptyFooterAdapter(var height: Int = 20) : BaseSingleItemAdapter<Any, EmptyFooterAdapter.VH>(), FullSpanAdapterType {
 
     companion object {
         const val FOOTER_VIEW_TYPE = 268436822
     }
 
     class VH(view: View) : RecyclerView.ViewHolder(view) {
-        var rootView: LinearLayout = view.findViewById(R.id.ll_root)
+        var rootView: LinearLayout = view.findViewById<LinearLayout>(R.id.ll_root)!!
     }
 
     override fun onBindViewHolder(holder: VH, item: Any?) {

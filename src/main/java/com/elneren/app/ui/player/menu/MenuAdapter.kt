@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.elneren.app.R
-import com.elneren.app.data.SectionBase
+import com.elneren.app.data.SectionItem
 import com.elneren.app.databinding.ItemSectionMenuBinding
 import com.elneren.app.utils.dpToPx
 import com.elneren.app.utils.visible
@@ -15,14 +15,14 @@ import java.util.ArrayList
 import splitties.init.appCtx
 import splitties.resources.color
 
-class MenuAdapter(sectionList: ArrayList<SectionBase>, private var selectedIndex: Int) : BaseQuickAdapter<SectionBase, MenuAdapter.VH>(sectionList) {
+class MenuAdapter(sectionList: ArrayList<SectionItem>, private var selectedIndex: Int) : BaseQuickAdapter<SectionItem, MenuAdapter.VH>(sectionList) {
 
     class VH(
         parent: ViewGroup,
         val viewBinding: ItemSectionMenuBinding = ItemSectionMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ) : RecyclerView.ViewHolder(viewBinding.root)
 
-    override fun onBindViewHolder(holder: VH, position: Int, item: SectionBase?) {
+    override fun onBindViewHolder(holder: VH, position: Int, item: SectionItem?) {
         /**
          * A null item leaves the recycled holder showing whatever it last bound.
          */

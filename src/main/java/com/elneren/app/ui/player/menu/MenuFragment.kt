@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.base.BaseDialogFragment
 import com.elneren.app.consts.AppConst
-import com.elneren.app.data.SectionBase
+import com.elneren.app.data.SectionItem
 import com.elneren.app.databinding.FgSectionMenuBinding
 import com.elneren.app.utils.click
 import com.elneren.app.utils.config.AppConfig
@@ -22,13 +22,13 @@ import com.elneren.app.utils.viewbindingdelegate.viewBindingFragment
 
 class MenuFragment : BaseDialogFragment(R.layout.fg_section_menu, true) {
     private var mCurrentIndex = 0
-    private var sectionList: ArrayList<SectionBase> = ArrayList()
+    private var sectionList: ArrayList<SectionItem> = ArrayList()
 
     private val binding by viewBindingFragment(FgSectionMenuBinding::bind)
 
     companion object {
         fun newInstance(
-            list: List<SectionBase>,
+            list: List<SectionItem>,
             currentIndex: Int,
             contentName: String? = "",
             contentId: String? = "",
@@ -39,7 +39,7 @@ class MenuFragment : BaseDialogFragment(R.layout.fg_section_menu, true) {
             val bundle = Bundle()
             // ArrayList is Serializable, so the list is copied into one before going into the
             // Bundle.
-            val ss: ArrayList<SectionBase> = arrayListOf()
+            val ss: ArrayList<SectionItem> = arrayListOf()
             ss.addAll(list)
             bundle.putSerializable("list", ss)
             bundle.putInt("index", currentIndex)

@@ -2,7 +2,7 @@ package com.elneren.app.ui.main.discover
 
 import android.view.View
 import android.widget.TextView
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import androidx.viewpager.widget.ViewPager
 import com.elneren.app.R
 import com.elneren.app.network.RetrofitInstance
@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class DiscoverTest {
 
     private fun serverFavorCount(contentId: String) = runBlocking {

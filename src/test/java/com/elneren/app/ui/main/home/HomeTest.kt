@@ -3,7 +3,7 @@ package com.elneren.app.ui.main.home
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import com.elneren.app.R
 import com.elneren.app.data.response.AppChannelListResponse
 import com.elneren.app.ui.main.home.TabTestSupport.login
@@ -19,14 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
     @Test
     fun homeListsTheChannelsAndDramasAndATapPlaysThatDrama() {
         val main = startMain()
         waitUntil("the server's channels as tabs") {
-            texts(main.findViewById(R.id.indicator_view)).containsAll(listOf("Popular", "New"))
+            texts(main.findViewById<View>(R.id.indicator_view)!!).containsAll(listOf("Popular", "New"))
         }
         val decor = main.window.decorView
         // Channel "Popular": a row "Trending now" with 104, 105, 101.

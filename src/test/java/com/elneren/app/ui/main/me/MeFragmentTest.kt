@@ -1,6 +1,5 @@
 package com.elneren.app.ui.main.me
 
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elneren.app.TestBackend
 import com.elneren.app.databinding.FgMeBinding
 import com.elneren.app.network.RetrofitInstance
@@ -15,8 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class MeFragmentTest {
 
     @Test

@@ -2,7 +2,7 @@ package com.elneren.app.ui.main.prompt
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import com.elneren.app.data.response.HomePopup
 import com.elneren.app.ui.main.home.TabTestSupport.startMain
 import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
@@ -14,12 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class HomePromptTest {
 
     /** The shown counts outlive a test's application (the preferences are opened once). */
     @Before
-    fun clearShowCounts() = SpUserUtils.clearAll()
+    fun clearShowCounts() {
+        SpUserUtils.clearAll()
+    }
 
     private fun shownPrompts() = ShadowDialog.getShownDialogs().filterIsInstance<HomePromptDialog>()
 

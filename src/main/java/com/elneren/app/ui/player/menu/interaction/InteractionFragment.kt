@@ -1,5 +1,6 @@
 package com.elneren.app.ui.player.menu.interaction
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -10,6 +11,7 @@ import android.widget.RadioButton
 import androidx.core.view.children
 import com.elneren.app.R
 import com.elneren.app.base.BaseDialogFragment
+import com.elneren.app.base.DialogDismissListener
 import com.elneren.app.data.ContentItem
 import com.elneren.app.databinding.FgInteractionMenuBinding
 import com.elneren.app.utils.PreferencesUtil
@@ -28,6 +30,11 @@ class InteractionFragment : BaseDialogFragment(R.layout.fg_interaction_menu, fal
     private var subtitles: ArrayList<ContentItem.Subtitle> = arrayListOf()
 
     companion object{
+        @JvmStatic
+        fun onDialogDismissed(fragment: InteractionFragment, dialogInterface: DialogInterface) {
+            fragment.getCallBack()?.onInteractionDismiss()
+        }
+
         const val SUBTITLE_OFF = "subtitle_off"
         const val SUBTITLE_AUTO ="subtitle_auto"
         // A null list is stored as an empty list, which later hides the whole subtitle section.
@@ -153,9 +160,7 @@ class InteractionFragment : BaseDialogFragment(R.layout.fg_interaction_menu, fal
         vb.ivClose.click {
             dismiss()
         }
-        setOnDismissListener {
-            getCallBack()?.onInteractionDismiss()
-        }
+        setOnDismissListener(DialogDismissListener(this, 1))
     }
 
     override fun onStart() {

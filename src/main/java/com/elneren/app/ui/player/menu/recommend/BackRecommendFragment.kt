@@ -40,6 +40,35 @@ class BackRecommendFragment : BaseDialogFragment(R.layout.fg_back_recommend, fal
     private var recommends: ArrayList<ContentItem> = ArrayList()
 
     companion object {
+        // The recommendation's add-to-list button, through BackRecommendItemClickListener.
+        @JvmStatic
+        fun onFavoriteClick(contentRecommend: ContentItem, fragment: BackRecommendFragment, v: View) {
+            with(fragment) {
+                // favoriteStatus holds 0 or 1, and 1 - value flips it. A null status counts as 0, so
+                // the request sent is 1 even though nothing is stored locally.
+                val isFavorite = contentRecommend.favoriteStatus?.get() ?: 0
+                val newIsFavorite = 1 - isFavorite
+                contentRecommend.favoriteStatus?.set(newIsFavorite)
+                // A toast appears only when adding, not when removing.
+                if (newIsFavorite == 1) {
+                    context?.let {
+                        it.toastOnUi(getString(R.string.add_my_list))
+                    }
+                }
+                viewModel.favorVideo(contentRecommend.contentId.orEmpty(), newIsFavorite)
+                StatisticManager.traceWindowClick("player", null, "add_to_my_list", "content_detainment_pop", extraData = contentRecommend.contentId)
+            }
+        }
+
+        // The recommendation's watch-now button, through BackRecommendItemClickListener.
+        @JvmStatic
+        fun onWatchNowClick(contentRecommend: ContentItem, fragment: BackRecommendFragment, v: View) {
+            with(fragment) {
+                playVideo(contentRecommend)
+                StatisticManager.traceWindowClick("player", null, "watch_now", "content_detainment_pop", extraData = contentRecommend.contentId)
+            }
+        }
+
         // The list is copied into an ArrayList so it can go into the Bundle; a null list becomes
         // an empty one.
         fun newInstance(list: List<ContentItem>?, preLoadCount: Int): BackRecommendFragment {
@@ -144,25 +173,8 @@ class BackRecommendFragment : BaseDialogFragment(R.layout.fg_back_recommend, fal
             dismiss()
             requireActivity().finish()
         }
-        binding.collection.setOnClickListener {
-            // favoriteStatus holds 0 or 1, and 1 - value flips it. A null status counts as 0, so
-            // the request sent is 1 even though nothing is stored locally.
-            val isFavorite = contentRecommend.favoriteStatus?.get() ?: 0
-            val newIsFavorite = 1 - isFavorite
-            contentRecommend.favoriteStatus?.set(newIsFavorite)
-            // A toast appears only when adding, not when removing.
-            if (newIsFavorite == 1) {
-                context?.let {
-                    it.toastOnUi(getString(R.string.add_my_list))
-                }
-            }
-            viewModel.favorVideo(contentRecommend.contentId.orEmpty(), newIsFavorite)
-            StatisticManager.traceWindowClick("player", null, "add_to_my_list", "content_detainment_pop", extraData = contentRecommend.contentId)
-        }
-        binding.play.setOnClickListener {
-            playVideo(contentRecommend)
-            StatisticManager.traceWindowClick("player", null, "watch_now", "content_detainment_pop", extraData = contentRecommend.contentId)
-        }
+        binding.collection.setOnClickListener(BackRecommendItemClickListener(contentRecommend, this))
+        binding.play.setOnClickListener(BackRecommendItemClickListener(this, contentRecommend))
     }
 
     private fun playVideo(content: ContentItem?) {

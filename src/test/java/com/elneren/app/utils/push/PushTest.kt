@@ -1,0 +1,83 @@
+package com.elneren.app.utils.push
+
+import android.app.NotificationManager
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
+import com.elneren.app.TestBackend
+import com.elneren.app.ui.main.home.TabTestSupport.login
+import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
+import com.elneren.app.ui.player.PlayerActivity
+import com.elneren.app.utils.PreferencesUtil
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Push messages (AppPushService, PushActivity, OpenPushDialog) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server get() = TestBackend.server
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "push-device")
+        login()
+    }
+
+    private fun service() = Robolectric.buildService(AppPushService::class.java).create().get()
+
+    @Test
+    fun aTappedPushOpensItsTargetAndTheServerHearsOfIt() {
+        val target = "player?contentId=c7&sectionId=s3"
+        service().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "New episode").addData("body", "Watch now")
+                .addData("target", target).addData("push_id", "p1").build()
+        )
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        val push = Robolectric.buildActivity(PushActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        val opened = shadowOf(push).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, opened.component?.className)
+        assertEquals("c7", opened.getStringExtra("contentId"))
+        assertTrue(push.isFinishing)
+        waitUntil("messageActive") {
+            server.received("/api/AppPush/MessageActive").any { it.getAsJsonObject("params")["target"]?.asString == target }
+        }
+    }
+
+    @Test
+    fun aNewTokenReachesTheServer() {
+        service().onNewToken("token-1")
+        waitUntil("the token") { server.users().single { it.deviceId == "push-device" }.pushToken == "token-1" }
+    }
+
+    @Test
+    fun theAskForPushComesOnceThreeDaysAfterTheFirstStartAndOnceAfterAFavourite() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun shown() = ShadowDialog.getShownDialogs().filterIsInstance<OpenPushDialog>()
+        PreferencesUtil.setStartTime()
+        OpenPushDialog.tryShowDialog(host, true)
+        assertEquals(0, shown().size)
+
+        PreferencesUtil.putLong("startTime", System.currentTimeMillis() - 3 * 24 * 3600_000L - 60_000)
+        // MainActivity records the start on every resume: the first one stays
+        PreferencesUtil.setStartTime()
+        repeat(2) { OpenPushDialog.tryShowDialog(host, true) }
+        assertEquals(1, shown().size)
+
+        repeat(2) { OpenPushDialog.tryShowDialog(host) }
+        assertEquals(2, shown().size)
+        assertFalse(shown().last().isStart)
+    }
+}

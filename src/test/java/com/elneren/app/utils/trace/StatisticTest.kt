@@ -1,0 +1,130 @@
+package com.elneren.app.utils.trace
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import app.exposure.TrackerHolder
+import com.elneren.app.R
+import com.elneren.app.TestBackend
+import com.elneren.app.data.room.reelsDb
+import com.elneren.app.data.trace.TraceContentBean
+import com.elneren.app.ui.main.MainActivity
+import com.elneren.app.ui.main.MainViewModel
+import com.elneren.app.ui.main.home.TabTestSupport.login
+import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
+import com.elneren.app.utils.HeartbeatManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.time.Duration
+
+/** Trace events, exposure and heartbeat reaching the backend stand-in (reels.report). */
+@RunWith(RobolectricTestRunner::class)
+class StatisticTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server get() = TestBackend.server
+    private val dao get() = reelsDb.getStatisticDao()!!
+    private val userId get() = server.users().single { it.deviceId == "statistic-device" }.id
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "statistic-device")
+        login()
+        dao.deleteAll()
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun events(type: String) = dao.getReportItems(Int.MAX_VALUE).map { it.itemData }.filter { it["evt_typ"].asString == type }
+
+    private fun batches() = server.received("/report/v2").filter { it["userId"]?.asString == userId }
+        .map { it.getAsJsonObject("body").getAsJsonArray("et").map { e -> e.asJsonObject } }
+
+    @Test
+    fun aScreensEventsReachTheServerInABatchOnTheTickAndLeaveTheTable() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("the page's events") { events("appView").isNotEmpty() }
+        val before = batches().size
+        idle(15_000)
+        waitUntil("a batch") { batches().size > before }
+        val sent = batches().drop(before).flatten()
+        assertTrue(sent.any { it["evt_typ"].asString == "appView" })
+        waitUntil("the sent events gone") { sent.none { it in dao.getReportItems(Int.MAX_VALUE).map { r -> r.itemData } } }
+        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun aBatchIsFiftyEventsThatStayUntilTheServerHasThem() {
+        val viewModel = MainViewModel(app)
+        repeat(60) { StatisticManager.traceBufferMonitor(it.toLong(), "batch") }
+        ServerSocket(0).use { unreachable ->
+            System.setProperty("reels.report", "http://127.0.0.1:${unreachable.localPort}/")
+            viewModel.sendTraceData()
+            unreachable.accept().close()
+        }
+        System.clearProperty("reels.report")
+        waitUntil("a batch") {
+            if (batches().isEmpty()) viewModel.sendTraceData()
+            batches().isNotEmpty()
+        }
+        assertEquals(50, batches().first().size)
+        waitUntil("the sent rows gone") { events("bufferMonitor").size == 10 }
+    }
+
+    /** A page of the app with three cards: all, 95 % and 60 % of it on screen. */
+    class CardsActivity : Activity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+            listOf("whole" to 100, "most" to 95, "part" to 60).forEach { (id, shown) ->
+                val card = View(this).apply { setTag(R.id.trace_mark, TraceContentBean(contentId = id)) }
+                page.addView(FrameLayout(this).apply { addView(card, FrameLayout.LayoutParams(100, 100)) }, LinearLayout.LayoutParams(100, shown))
+            }
+            setContentView(page)
+        }
+    }
+
+    @Test
+    fun aCardSeenOnScreenIsReportedOnceFromNinetyPercentShown() {
+        Robolectric.buildActivity(CardsActivity::class.java).setup()
+        idle(1_000)
+        TrackerHolder.instance.refresh()
+        idle(1_000)
+        assertEquals(listOf("whole", "most"), events("snapShow").map { it.getAsJsonObject("kv")["snap_id"].asString })
+    }
+
+    @Test
+    fun theForegroundTimeReachesTheServerAsAHeartbeat() {
+        val viewModel = MainViewModel(app)
+        HeartbeatManager.init(viewModel)
+        viewModel.heartbeatTime -= 30_000
+        idle(30_000)
+        waitUntil("the heartbeat") {
+            server.received("/api/app/HeartBeat").any { it["userId"]?.asString == userId && it.getAsJsonObject("params")["duration"].asInt >= 30 }
+        }
+        HeartbeatManager.release()
+    }
+
+    @Test
+    fun afDataAndAppEventsReachTheReportServer() {
+        val viewModel = MainViewModel(app)
+        viewModel.sendAfConversionData(mapOf("af_status" to "Organic", "campaign" to null))
+        viewModel.sentEvent("banner", true)
+        waitUntil("af data and the event") {
+            server.received("/report/af").any { it["userId"]?.asString == userId && it.getAsJsonObject("params")["af_status"]?.asString == "Organic" } &&
+                server.received("/app/event").any { it["userId"]?.asString == userId && it.getAsJsonObject("params")["event_type"]?.asString == "active" }
+        }
+    }
+}
