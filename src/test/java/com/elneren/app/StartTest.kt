@@ -7,25 +7,33 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.channel.ChannelFragment
+import com.elneren.app.ui.main.home.HomeFragment
 import com.elneren.app.ui.payments.logs.PayLogActivity
 import com.elneren.app.ui.player.PlayerActivity
 import com.elneren.app.ui.welcome.FlashActivity
 import com.elneren.app.utils.AccountManager
+import com.elneren.app.utils.PreferencesUtil
 import com.elneren.app.utils.config.AppConfig
 import com.elneren.app.utils.core.ReelsCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.internal.AndroidSandbox
@@ -43,6 +51,7 @@ import java.time.Duration
 @RunWith(StartTest.Host::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
 
     /** Like Android, runs the manifest's content providers (app context, process lifecycle, Facebook) before ReelsApp.onCreate. */
@@ -54,15 +63,21 @@ class StartTest {
         }
     }
 
-    private val host = InstrumentationRegistry.getInstrumentation()
+    private val host = InstrumentationRegistry.getInstrumentation() as RoboMonitoringInstrumentation
     private val app get() = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** The app's process would end here: its activities go, and with them what they registered. */
+    @After
+    fun closeActivities() = onMain { started.forEach { it.pause().stop().destroy() } }
 
     @Test
     fun theLauncherOpensMainLoggedInOnTheHomeTabWithTheServersTabTitles() {
         val main = start("start-device")
         waitUntil("the four tabs with the server's titles") { titles(main) == listOf("Home", "Discover", "Rewards", "Me") }
+        waitUntil("the home feed") { homeFeedShown(main) }
         onMain {
-            assertEquals(TestBackend.server.users().single { it.deviceId == "start-device" }.token, AccountManager.getToken())
+            assertEquals("start-device", TestBackend.server.user(AccountManager.getToken()).deviceId)
             assertEquals(R.id.item_menu_home, main.vb.navView.selectedItemId)
             assertEquals(View.GONE, main.vb.errorView.visibility)
             assertTrue(main.supportFragmentManager.fragments.any { it is ChannelFragment && it.isResumed })
@@ -138,17 +153,28 @@ class StartTest {
         assertNull(route("nowhere?id=1"))
     }
 
-    /** Starts the app from its launcher icon on device [device] and follows the launcher to MainActivity. */
+    /** Starts the app from its launcher icon on a device [device] that has not logged in yet, and follows the launcher to MainActivity. */
     private fun start(device: String): MainActivity {
         TestBackend.server
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
+        PreferencesUtil.remove("token")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val flash = host.startActivitySync(launcher)
+        val flash = host.startActivitySyncInternal(launcher).get()
         assertTrue(flash is FlashActivity && flash.isFinishing)
-        return host.startActivitySync(shadowOf(app).nextStartedActivity) as MainActivity
+        return host.startActivitySyncInternal(shadowOf(app).nextStartedActivity).also { started += it }.get() as MainActivity
     }
 
     private fun titles(main: MainActivity) = onMain { (0 until 4).map { main.vb.navView.menu.getItem(it).title.toString() } }
+
+    private fun homeFeedShown(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<ChannelFragment>()
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>()
+        .any { it.isResumed && lists(it.requireView()).any { list -> list.childCount > 0 } }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun intro(main: MainActivity) = main.findViewById<TextView>(R.id.tv_net_error_intro)!!.text.toString()
 

@@ -29,7 +29,7 @@ open class BaseDialog(context: Context, themeResId: Int = R.style.AppDialogTheme
     private var dismiss: Boolean? = null
 
     init {
-        super.setOnDismissListener { dispatchDismiss(this, it) }
+        super.setOnDismissListener(DialogDismissListener(this, 0))
     }
 
     companion object {

@@ -2,51 +2,60 @@ package com.elneren.app.ui.favorite
 
 import android.view.View
 import com.elneren.app.R
-import com.elneren.app.TestBackend
+import com.elneren.app.StartTest
 import com.elneren.app.network.RetrofitInstance
-import com.elneren.app.ui.main.home.TabTestSupport.login
-import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
+import com.elneren.app.ui.payments.PaymentsTestSupport.app
+import com.elneren.app.ui.payments.PaymentsTestSupport.closeActivities
+import com.elneren.app.ui.payments.PaymentsTestSupport.login
+import com.elneren.app.ui.payments.PaymentsTestSupport.onMain
+import com.elneren.app.ui.payments.PaymentsTestSupport.start
+import com.elneren.app.ui.payments.PaymentsTestSupport.user
+import com.elneren.app.ui.payments.PaymentsTestSupport.waitUntil
 import com.elneren.app.ui.player.PlayerActivity
 import com.elneren.app.ui.widget.EasyRecyclerView
-import com.elneren.app.utils.AccountManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class FavoriteActivityTest {
+
+    @After
+    fun tearDown() = closeActivities()
 
     @Test
     fun myListOpensAndRemovesAFavourite() {
         login()
-        val user = TestBackend.server.user(AccountManager.getToken())
         runBlocking {
             for (id in listOf("101", "103")) RetrofitInstance.api.favor(mapOf("contentId" to id, "status" to "1"))
         }
-        val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
-        val list = activity.findViewById<EasyRecyclerView>(R.id.recycler_view)!!.getRecyclerView()
+        val activity = start(FavoriteActivity::class.java)
+        val list = onMain { activity.findViewById<EasyRecyclerView>(R.id.recycler_view)!!.getRecyclerView() }
         val adapter = list.adapter as FavoriteAdapter
         waitUntil("both favourites listed") { adapter.items.mapNotNull { it.contentId }.containsAll(listOf("101", "103")) }
         fun row(contentId: String): View {
-            val position = adapter.items.indexOfFirst { it.contentId == contentId }
+            val position = onMain { adapter.items.indexOfFirst { it.contentId == contentId }.also { list.scrollToPosition(it) } }
             waitUntil("row $contentId on screen") { list.findViewHolderForAdapterPosition(position) != null }
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
+            return onMain { list.findViewHolderForAdapterPosition(position)!!.itemView }
         }
 
-        row("101").findViewById<View>(R.id.flContainer)!!.performClick()
-        val started = shadowOf(activity).nextStartedActivity
+        shadowOf(app).clearNextStartedActivities()
+        onMain { row("101").findViewById<View>(R.id.flContainer)!!.performClick() }
+        val started = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
         assertEquals("101", started.getStringExtra("contentId"))
 
-        row("103").findViewById<View>(R.id.tv_delete)!!.performClick()
-        assertFalse(adapter.items.any { it.contentId == "103" })
-        waitUntil("103 removed on the server") { !user.favorites.containsKey("103") }
-        assertTrue(user.favorites.containsKey("101"))
+        val row = row("103")
+        onMain { row.findViewById<View>(R.id.tv_delete)!!.performClick() }
+        waitUntil("103 removed on the server") { !user().favorites.containsKey("103") }
+        onMain { assertFalse(adapter.items.any { it.contentId == "103" }) }
+        assertTrue(user().favorites.containsKey("101"))
     }
 }

@@ -1,27 +1,39 @@
 package com.elneren.app.ui.payments
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
 import com.elneren.app.TestBackend
 import com.elneren.app.network.RetrofitInstance
 import com.elneren.app.utils.AccountManager
+import com.elneren.app.utils.pay.GoogleBillingManager
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import java.time.Duration
 
-/** A logged-in device against the backend stand-in (one a JVM: RetrofitInstance reads reels.server once). */
+/**
+ * ReelsApp as the program starts it (StartTest.Host, the main looper on its own thread), a logged-in device and
+ * the backend stand-in (one a JVM: RetrofitInstance reads reels.server once).
+ */
 object PaymentsTestSupport {
     val server: BackendServer get() = TestBackend.server
+    val app get() = RuntimeEnvironment.getApplication()
+    private val host get() = InstrumentationRegistry.getInstrumentation() as RoboMonitoringInstrumentation
+    private val started = mutableListOf<ActivityController<*>>()
 
     /** Logs the device in and keeps its user info, with [panel] as the user's recharge panel. */
     fun login(panel: String = "A") {
         server
-        val app = RuntimeEnvironment.getApplication()
+        GoogleBillingManager.setBillingListener(null)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "payments-test-device")
         runBlocking {
             AccountManager.saveToken(RetrofitInstance.api.deviceLogin(emptyMap())?.data)
@@ -33,15 +45,31 @@ object PaymentsTestSupport {
 
     fun orders() = server.orders().filter { it.userId == user().id }
 
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> start(intent: Intent): A = host.startActivitySyncInternal(intent).also { started += it }.get() as A
+
+    fun <A : Activity> start(type: Class<A>): A = start(Intent(app, type))
+
+    fun closeActivities() = onMain {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
+
+    fun <T> onMain(block: () -> T): T {
+        var result: Result<T>? = null
+        host.runOnMainSync { result = runCatching(block) }
+        return result!!.getOrThrow()
+    }
+
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the main looper until [done], the server answering meanwhile. */
+    /** Lets the main looper and the clock run until [done], the stand-in answering meanwhile. */
     fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!onMain(done)) {
             check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
             idleFor(100)
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.elneren.app.ui.settings
 
 import android.app.Activity
-import android.app.Application
 import android.content.ClipboardManager
 import android.os.Looper
 import android.provider.Settings
@@ -12,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import com.elneren.app.R
+import com.elneren.app.StartTest
 import com.elneren.app.TestBackend
 import com.elneren.app.base.ContextWrapper
 import com.elneren.app.network.RetrofitInstance
@@ -35,24 +35,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import splitties.init.injectAsAppCtx
 import java.time.Duration
 import java.util.Locale
 
-/** The settings screen's jobs, each from SettingsActivity, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** The settings screen's jobs, each from SettingsActivity in ReelsApp, against the backend stand-in. */
+@RunWith(StartTest.Host::class)
 class SettingsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        app.injectAsAppCtx()
         TestBackend.server
         PreferencesUtil.remove("language")
     }
@@ -69,7 +64,7 @@ class SettingsTest {
         idle(0)
         lang.vb.rgLanguage.children.first { it.tag == "ar" }.performClick()
         // Done is on the title bar's toolbar, the activity's action bar
-        assertTrue(lang.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.done, 0))
+        assertTrue(lang.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.done, 0))
         assertEquals("ar", PreferencesUtil.getString("language"))
         assertEquals(Activity.RESULT_OK, shadowOf(lang).resultCode)
 
@@ -93,7 +88,7 @@ class SettingsTest {
         settings.vb.isvAccountDeletion.performClick()
         idle(0)
         val dialog = settings.supportFragmentManager.findFragmentByTag("DelAccountDialog")!!.requireView()
-        val confirm = dialog.findViewById<TextView>(R.id.tvConfirm)
+        val confirm = dialog.requireViewById<TextView>(R.id.tvConfirm)
         assertFalse(confirm.isEnabled)
         idle(10_500)
         assertTrue(confirm.isEnabled)
@@ -135,7 +130,7 @@ class SettingsTest {
         settings.vb.isvContactUs.performClick()
         val contact = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         contact.vb.slSendEmail.performClick()
-        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals(AppConfig.appInfo?.email ?: "service@app.example", clip.getItemAt(0).text)
     }
 
@@ -148,13 +143,13 @@ class SettingsTest {
             settings.vb.isvRate.performClick()
             idle(0)
             val dialog = settings.supportFragmentManager.findFragmentByTag("RateUsDialog")!!.requireView()
-            val note = dialog.findViewById<EditText>(R.id.et_rate_us_prompt_content)
+            val note = dialog.requireViewById<EditText>(R.id.et_rate_us_prompt_content)
             note.setText("note $stars")
-            dialog.findViewById<RateView>(R.id.rating_bar).getChildAt(stars - 1).performClick()
+            dialog.requireViewById<RateView>(R.id.rating_bar).getChildAt(stars - 1).performClick()
             assertEquals(if (store) View.GONE else View.VISIBLE, note.visibility)
-            assertEquals(settings.getString(if (store) R.string.leave_comment else R.string.send), dialog.findViewById<TextView>(R.id.tv_send).text)
+            assertEquals(settings.getString(if (store) R.string.leave_comment else R.string.send), dialog.requireViewById<TextView>(R.id.tv_send).text)
             val sent = TestBackend.server.received(path).size
-            dialog.findViewById<View>(R.id.sl_confirm).performClick()
+            dialog.requireViewById<View>(R.id.sl_confirm).performClick()
             val market = shadowOf(settings).nextStartedActivity
             if (store) assertEquals("market://details?id=${app.packageName}", market.dataString) else assertNull(market)
             waitUntil { TestBackend.server.received(path).size > sent }
@@ -177,7 +172,7 @@ class SettingsTest {
         val checked = lang.vb.rgLanguage.children.first { it.id == lang.vb.rgLanguage.checkedRadioButtonId } as RadioButton
         assertEquals("ar", checked.tag)
         idle(0)
-        lang.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.done, 0)
+        lang.requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.done, 0)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(lang).resultCode)
     }
 

@@ -1,32 +1,39 @@
 package com.elneren.app.ui.welfare
 
+import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elneren.app.R
-import com.elneren.app.TestBackend
+import com.elneren.app.StartTest
 import com.elneren.app.data.response.ActivityListResp
 import com.elneren.app.databinding.FgWelfareBinding
-import com.elneren.app.ui.main.home.TabTestSupport.login
-import com.elneren.app.ui.main.home.TabTestSupport.startMain
-import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
 import com.elneren.app.ui.login.SignInActivity
 import com.elneren.app.ui.main.MainActivity
-import com.elneren.app.utils.AccountManager
+import com.elneren.app.ui.payments.PaymentsTestSupport.app
+import com.elneren.app.ui.payments.PaymentsTestSupport.closeActivities
+import com.elneren.app.ui.payments.PaymentsTestSupport.login
+import com.elneren.app.ui.payments.PaymentsTestSupport.onMain
+import com.elneren.app.ui.payments.PaymentsTestSupport.start
+import com.elneren.app.ui.payments.PaymentsTestSupport.user
+import com.elneren.app.ui.payments.PaymentsTestSupport.waitUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
 import java.time.LocalDate
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class WelfareTest {
+
+    @After
+    fun tearDown() = closeActivities()
 
     private fun SignInDayView.bg() = shadowOf(findViewById<ImageView>(R.id.ivBg)!!.drawable).createdFromResId
     private fun SignInDayView.icon() = shadowOf(findViewById<ImageView>(R.id.ivIcon)!!.drawable).createdFromResId
@@ -35,36 +42,40 @@ class WelfareTest {
     @Test
     fun checkInOnTheTaskTabAddsTheDaysCoinsAndMarksTheDayDone() {
         login()
-        val user = TestBackend.server.user(AccountManager.getToken())
+        val user = user()
         // Three days checked in up to yesterday: today is day 4 of the strip.
         user.lastSignin = LocalDate.now().minusDays(1)
         user.signinDays = 3
         val coins = user.coin + user.coinBonus
-        val activity = startMain(MainActivity.TAB_TASK)
+        val main = start<MainActivity>(Intent(app, MainActivity::class.java).putExtra("tab", MainActivity.TAB_TASK))
         lateinit var vb: FgWelfareBinding
-        waitUntil("the Task tab shows the strip") {
-            val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WelfareInFragment>().firstOrNull()
-            fragment?.view?.let { vb = FgWelfareBinding.bind(it) }
-            fragment?.view != null && vb.signIn.signDayView4.findViewById<ImageView>(R.id.ivBg)!!.drawable != null
+        waitUntil("the Task tab's strip") {
+            val view = main.supportFragmentManager.fragments.filterIsInstance<WelfareInFragment>().firstOrNull()?.view
+            view?.let { vb = FgWelfareBinding.bind(it) }
+            view != null && vb.signIn.signDayView4.findViewById<ImageView>(R.id.ivBg)!!.drawable != null
         }
         val days = with(vb.signIn) { listOf(signDayView1, signDayView2, signDayView3, signDayView4, signDayView5) }
-        days.take(3).forEach { assertEquals(R.drawable.shape_sign_in_done, it.bg()) }
-        assertEquals(R.drawable.shape_sign_in_today, days[3].bg())
-        assertEquals(R.mipmap.icon_sign_in_star, days[3].icon())
-        assertEquals(R.drawable.shape_sign_in_uncompleted, days[4].bg())
-        val reward = days[3].bonus().removePrefix("+").toInt()
+        val reward = onMain {
+            days.take(3).forEach { assertEquals(R.drawable.shape_sign_in_done, it.bg()) }
+            assertEquals(R.drawable.shape_sign_in_today, days[3].bg())
+            assertEquals(R.mipmap.icon_sign_in_star, days[3].icon())
+            assertEquals(R.drawable.shape_sign_in_uncompleted, days[4].bg())
+            days[3].bonus().removePrefix("+").toInt()
+        }
 
-        vb.signIn.tvCheckIn.performClick()
-        waitUntil("day 4 shows as done") { days[3].icon() == R.mipmap.icon_sign_done_light }
+        onMain { vb.signIn.tvCheckIn.performClick() }
+        waitUntil("day 4 shown as done") { days[3].icon() == R.mipmap.icon_sign_done_light }
         assertEquals(coins + reward, user.coin + user.coinBonus)
         assertEquals(4, user.signinDays)
-        assertFalse(vb.signIn.tvCheckIn.isEnabled)
-        assertEquals(R.drawable.shape_sign_in_uncompleted, days[4].bg())
+        onMain {
+            assertFalse(vb.signIn.tvCheckIn.isEnabled)
+            assertEquals(R.drawable.shape_sign_in_uncompleted, days[4].bg())
+        }
     }
 
     @Test
-    fun aDayViewDrawsOnlyTheKnownStatuses() {
-        val view = SignInDayView(RuntimeEnvironment.getApplication(), null)
+    fun aDayViewDrawsOnlyTheKnownStatuses() = onMain {
+        val view = SignInDayView(app, null)
         view.setSignTask(ActivityListResp.SignInTask("+15", "d3", 1, 3))
         assertEquals(R.drawable.shape_sign_in_done, view.bg())
         assertEquals(R.mipmap.icon_sign_done, view.icon())
@@ -80,29 +91,28 @@ class WelfareTest {
     @Test
     fun taskButtonsActByTaskType() {
         login()
-        val activity = Robolectric.buildActivity(WelfareInActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_special_task)!!
+        val activity = start(WelfareInActivity::class.java)
+        val list = onMain { activity.findViewById<RecyclerView>(R.id.rv_special_task)!! }
         waitUntil("the task list") { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter as TaskAdapter
-        fun tap(type: Int) {
-            val position = adapter.items.indexOfFirst { it.type == type && it.status == 0 }
-            list.scrollToPosition(position)
+        fun tap(type: Int): Intent? {
+            shadowOf(app).clearNextStartedActivities()
+            val position = onMain { adapter.items.indexOfFirst { it.type == type && it.status == 0 }.also { list.scrollToPosition(it) } }
             waitUntil("task type $type on screen") { list.findViewHolderForAdapterPosition(position) != null }
-            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_get)!!.performClick()
+            onMain { list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tv_get)!!.performClick() }
+            return shadowOf(app).nextStartedActivity
         }
         // Sign in with an account: the sign-in screen.
-        tap(2)
-        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(SignInActivity::class.java.name, tap(2)?.component?.className)
         // Unlock an episode: the Home tab is asked for, and a host other than MainActivity closes.
         val tabs = mutableListOf<String>()
-        LiveEventBus.get<String>("change_main_tab").observeForever { tabs.add(it) }
+        onMain { LiveEventBus.get<String>("change_main_tab").observeForever { tabs.add(it) } }
         tap(3)
         waitUntil("the tab change") { tabs.isNotEmpty() }
         assertEquals(listOf(MainActivity.TAB_HOME), tabs)
         assertTrue(activity.isFinishing)
         // Any other task (share, no guide image here): its target through the router.
-        tap(6)
-        val started = shadowOf(activity).nextStartedActivity
+        val started = tap(6)!!
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertEquals("home", started.getStringExtra("tab"))
     }

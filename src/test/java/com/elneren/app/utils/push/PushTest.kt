@@ -3,6 +3,7 @@ package com.elneren.app.utils.push
 import android.app.NotificationManager
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import com.elneren.app.StartTest
 import com.elneren.app.TestBackend
 import com.elneren.app.ui.main.home.TabTestSupport.login
 import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
@@ -16,13 +17,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Push messages (AppPushService, PushActivity, OpenPushDialog) against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
 class PushTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

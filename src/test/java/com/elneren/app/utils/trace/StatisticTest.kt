@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.exposure.TrackerHolder
 import com.elneren.app.R
+import com.elneren.app.StartTest
 import com.elneren.app.TestBackend
 import com.elneren.app.data.room.reelsDb
 import com.elneren.app.data.trace.TraceContentBean
@@ -23,14 +24,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** Trace events, exposure and heartbeat reaching the backend stand-in (reels.report). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
 class StatisticTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -69,11 +70,12 @@ class StatisticTest {
     fun aBatchIsFiftyEventsThatStayUntilTheServerHasThem() {
         val viewModel = MainViewModel(app)
         repeat(60) { StatisticManager.traceBufferMonitor(it.toLong(), "batch") }
-        ServerSocket(0).use { unreachable ->
-            System.setProperty("reels.report", "http://127.0.0.1:${unreachable.localPort}/")
-            viewModel.sendTraceData()
-            unreachable.accept().close()
-        }
+        // The first upload is cut off before the server has it
+        val cutOff = ServerSocket(0)
+        thread { cutOff.use { it.accept().close() } }
+        System.setProperty("reels.report", "http://127.0.0.1:${cutOff.localPort}/")
+        viewModel.sendTraceData()
+        waitUntil("the cut-off upload") { cutOff.isClosed }
         System.clearProperty("reels.report")
         waitUntil("a batch") {
             if (batches().isEmpty()) viewModel.sendTraceData()

@@ -2,7 +2,7 @@ package com.elneren.app.ui.main.discover
 
 import android.view.View
 import android.widget.TextView
-import org.robolectric.RobolectricTestRunner
+import com.elneren.app.StartTest
 import androidx.viewpager.widget.ViewPager
 import com.elneren.app.R
 import com.elneren.app.network.RetrofitInstance
@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
 class DiscoverTest {
 
     private fun serverFavorCount(contentId: String) = runBlocking {

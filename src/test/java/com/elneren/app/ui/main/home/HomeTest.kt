@@ -3,7 +3,7 @@ package com.elneren.app.ui.main.home
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RobolectricTestRunner
+import com.elneren.app.StartTest
 import com.elneren.app.R
 import com.elneren.app.data.response.AppChannelListResponse
 import com.elneren.app.ui.main.home.TabTestSupport.login
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
 class HomeTest {
 
     @Test

@@ -1,43 +1,54 @@
 package com.elneren.app.ui.main.me
 
-import com.elneren.app.TestBackend
+import android.content.Intent
+import com.elneren.app.StartTest
 import com.elneren.app.databinding.FgMeBinding
 import com.elneren.app.network.RetrofitInstance
-import com.elneren.app.ui.main.home.TabTestSupport.login
-import com.elneren.app.ui.main.home.TabTestSupport.startMain
-import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.me.adapter.MineVideoItemAdapter
-import com.elneren.app.utils.AccountManager
+import com.elneren.app.ui.payments.PaymentsTestSupport.app
+import com.elneren.app.ui.payments.PaymentsTestSupport.closeActivities
+import com.elneren.app.ui.payments.PaymentsTestSupport.login
+import com.elneren.app.ui.payments.PaymentsTestSupport.onMain
+import com.elneren.app.ui.payments.PaymentsTestSupport.start
+import com.elneren.app.ui.payments.PaymentsTestSupport.user
+import com.elneren.app.ui.payments.PaymentsTestSupport.waitUntil
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class MeFragmentTest {
+
+    @After
+    fun tearDown() = closeActivities()
 
     @Test
     fun theMeTabShowsTheUsersCoinsAndListPreviews() {
         login()
-        val user = TestBackend.server.user(AccountManager.getToken())
         runBlocking {
             RetrofitInstance.api.favor(mapOf("contentId" to "102", "status" to "1"))
             RetrofitInstance.api.playerReport(mapOf("contentId" to "103", "sectionId" to "103002", "playedSeconds" to "5"))
         }
-        val activity = startMain(MainActivity.TAB_PROFILE)
+        val main = start<MainActivity>(Intent(app, MainActivity::class.java).putExtra("tab", MainActivity.TAB_PROFILE))
         lateinit var vb: FgMeBinding
         waitUntil("the Me tab with the user and both previews") {
-            val view = activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.view
+            val view = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.view
             view?.let { vb = FgMeBinding.bind(it) }
             view != null && vb.tvUid.text.isNotEmpty() &&
                 (vb.rvMyFavor.adapter?.itemCount ?: 0) > 0 && (vb.rvHistory.adapter?.itemCount ?: 0) > 0
         }
-        assertEquals("${user.coin + user.coinBonus}", vb.tvUserTotalCoins.text.toString())
-        assertEquals("UID:${user.id}", vb.tvUid.text.toString())
-        assertTrue((vb.rvMyFavor.adapter as MineVideoItemAdapter).items.any { it.contentId == "102" })
-        assertEquals("103", (vb.rvHistory.adapter as MineVideoItemAdapter).items.first().contentId)
+        val user = user()
+        onMain {
+            assertEquals("${user.coin + user.coinBonus}", vb.tvUserTotalCoins.text.toString())
+            assertEquals("UID:${user.id}", vb.tvUid.text.toString())
+            assertTrue((vb.rvMyFavor.adapter as MineVideoItemAdapter).items.any { it.contentId == "102" })
+            assertEquals("103", (vb.rvHistory.adapter as MineVideoItemAdapter).items.first().contentId)
+        }
     }
 }

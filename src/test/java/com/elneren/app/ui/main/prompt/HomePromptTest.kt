@@ -2,7 +2,7 @@ package com.elneren.app.ui.main.prompt
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import org.robolectric.RobolectricTestRunner
+import com.elneren.app.StartTest
 import com.elneren.app.data.response.HomePopup
 import com.elneren.app.ui.main.home.TabTestSupport.startMain
 import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
 class HomePromptTest {
 
     /** The shown counts outlive a test's application (the preferences are opened once). */
