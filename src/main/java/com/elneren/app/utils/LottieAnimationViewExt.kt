@@ -24,6 +24,8 @@ fun LottieAnimationView.loadImageUrl(url: String?) {
         playAnimation()
     } else {
         pauseAnimation()
+        // Resource 0 only drops a pending animation load; its failure is no error to report.
+        setFailureListener { }
         setAnimation(0)
         Glide.with(context).load(url).into(this)
     }

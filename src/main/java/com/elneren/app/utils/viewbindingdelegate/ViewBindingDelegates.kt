@@ -20,7 +20,8 @@ inline fun <reified VB : ViewBinding> ComponentActivity.viewBindingActivity(): L
 
 /**
  * The binding of the fragment's view (a DialogFragment's too), bound on first use after the view
- * exists and bound again when the fragment gets a new view.
+ * exists and bound again when the fragment gets a new view; once the view is gone (onDestroy), the
+ * last binding.
  */
 fun <VB : ViewBinding> Fragment.viewBindingFragment(bind: (View) -> VB): ReadOnlyProperty<Fragment, VB> =
     FragmentViewBinding(bind)
@@ -38,7 +39,7 @@ private class FragmentViewBinding<VB : ViewBinding>(private val bind: (View) -> 
     private var binding: VB? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
-        val view = thisRef.requireView()
+        val view = thisRef.view ?: binding?.let { return it } ?: thisRef.requireView()
         binding?.takeIf { it.root === view }?.let { return it }
         return bind(view).also { binding = it }
     }

@@ -5,11 +5,15 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import com.elneren.app.StartTest
 import com.elneren.app.TestBackend
-import com.elneren.app.ui.main.home.TabTestSupport.login
-import com.elneren.app.ui.main.home.TabTestSupport.waitUntil
+import com.elneren.app.network.RetrofitInstance
+import com.elneren.app.ui.payments.PaymentsTestSupport.app
+import com.elneren.app.ui.payments.PaymentsTestSupport.onMain
+import com.elneren.app.ui.payments.PaymentsTestSupport.waitUntil
 import com.elneren.app.ui.player.PlayerActivity
+import com.elneren.app.utils.AccountManager
 import com.elneren.app.utils.PreferencesUtil
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,24 +21,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Push messages (AppPushService, PushActivity, OpenPushDialog) against the backend stand-in. */
 @RunWith(StartTest.Host::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class PushTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
     private val server get() = TestBackend.server
 
     @Before
-    fun setUp() {
+    fun login() {
+        server
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "push-device")
-        login()
+        runBlocking { AccountManager.saveToken(RetrofitInstance.api.deviceLogin(emptyMap())?.data) }
     }
 
-    private fun service() = Robolectric.buildService(AppPushService::class.java).create().get()
+    private fun service() = onMain { Robolectric.buildService(AppPushService::class.java).create().get() }
 
     @Test
     fun aTappedPushOpensItsTargetAndTheServerHearsOfIt() {
@@ -46,8 +51,9 @@ class PushTest {
         )
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
 
-        val push = Robolectric.buildActivity(PushActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
-        val opened = shadowOf(push).nextStartedActivity
+        shadowOf(app).clearNextStartedActivities()
+        val push = onMain { Robolectric.buildActivity(PushActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get() }
+        val opened = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, opened.component?.className)
         assertEquals("c7", opened.getStringExtra("contentId"))
         assertTrue(push.isFinishing)
@@ -63,7 +69,7 @@ class PushTest {
     }
 
     @Test
-    fun theAskForPushComesOnceThreeDaysAfterTheFirstStartAndOnceAfterAFavourite() {
+    fun theAskForPushComesOnceThreeDaysAfterTheFirstStartAndOnceAfterAFavourite() = onMain {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fun shown() = ShadowDialog.getShownDialogs().filterIsInstance<OpenPushDialog>()
         PreferencesUtil.setStartTime()

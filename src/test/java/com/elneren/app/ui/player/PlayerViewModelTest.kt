@@ -1,6 +1,7 @@
 package com.elneren.app.ui.player
 
 import android.content.Intent
+import com.elneren.app.StartTest
 import com.elneren.app.ui.player.PlayerTestSupport.server
 import com.elneren.app.ui.player.PlayerTestSupport.waitUntil
 import kotlinx.coroutines.MainScope
@@ -9,22 +10,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
 import org.robolectric.RuntimeEnvironment
 
 /** The rules under the player: which episode opens, the lock order of the pages, progress reports. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartTest.Host::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class PlayerViewModelTest {
 
     @Before
-    fun setUp() = PlayerTestSupport.login()
+    fun setUp() = PlayerTestSupport.login("player-viewmodel-test-device")
 
     private fun opened(intent: Intent): PlayerViewModel {
-        val vm = PlayerViewModel(RuntimeEnvironment.getApplication(), intent)
+        val vm = PlayerTestSupport.onMain { PlayerViewModel(RuntimeEnvironment.getApplication(), intent) }
         var loaded = false
-        MainScope().launch {
-            vm.playVideo(vm.contentId, vm.initSectionId, vm.initSectionIndex)
-            loaded = true
+        PlayerTestSupport.onMain {
+            MainScope().launch {
+                vm.playVideo(vm.contentId, vm.initSectionId, vm.initSectionIndex)
+                loaded = true
+            }
         }
         waitUntil("the episode is loaded") { loaded }
         return vm
@@ -53,9 +57,11 @@ class PlayerViewModelTest {
         val vm = opened(Intent().putExtra("contentId", "102").putExtra("sectionId", "102002"))
         fun reports() = server.received("/api/Player/Report").map { it.getAsJsonObject("params") }
             .filter { it["sectionId"].asString == "102002" }
-        vm.reportProgress(7, 11)
-        vm.reportProgress(7, 12)
-        vm.reportProgress(8, 13)
+        PlayerTestSupport.onMain {
+            vm.reportProgress(7, 11)
+            vm.reportProgress(7, 12)
+            vm.reportProgress(8, 13)
+        }
         waitUntil("two reports") { reports().size == 2 }
         assertEquals(setOf("7" to "11", "8" to "13"), reports().map { it["playedSeconds"].asString to it["progress"].asString }.toSet())
     }

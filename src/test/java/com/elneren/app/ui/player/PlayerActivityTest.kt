@@ -1,0 +1,80 @@
+package com.elneren.app.ui.player
+
+import android.view.View
+import com.elneren.app.R
+import com.elneren.app.StartTest
+import com.elneren.app.ui.player.PlayerTestSupport.app
+import com.elneren.app.ui.player.PlayerTestSupport.closeActivities
+import com.elneren.app.ui.player.PlayerTestSupport.onMain
+import com.elneren.app.ui.player.PlayerTestSupport.server
+import com.elneren.app.ui.player.PlayerTestSupport.start
+import com.elneren.app.ui.player.PlayerTestSupport.user
+import com.elneren.app.ui.player.PlayerTestSupport.waitUntil
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** The player's jobs, each through the intent PlayerActivity.play builds, against the backend stand-in. */
+@RunWith(StartTest.Host::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+class PlayerActivityTest {
+
+    @Before
+    fun setUp() = PlayerTestSupport.login("player-activity-test-device")
+
+    @After
+    fun tearDown() = closeActivities()
+
+    private fun open(contentId: String, sectionId: String? = null): PlayerActivity {
+        PlayerActivity.play(app, contentId, sectionId)
+        return start(shadowOf(app).nextStartedActivity)
+    }
+
+    private fun PlayerActivity.playing(sectionId: String) =
+        viewModel.currentSection?.sectionId == sectionId && mVideoView?.isPlaying == true
+
+    private fun PlayerActivity.page(index: Int) =
+        (vb.recyclerView.findViewHolderForAdapterPosition(index) as PlayerPagerAdapter.ViewHolder).mControlView
+
+    @Test
+    fun playsTheFirstEpisodeReportsProgressAndSwipesToTheNext() {
+        val activity = open("103")
+        waitUntil("episode 1 plays") { activity.playing("103001") }
+        waitUntil("progress reaches the server") {
+            server.received("/api/Player/Report").any { it.getAsJsonObject("params")["sectionId"]?.asString == "103001" }
+        }
+
+        onMain { activity.vb.recyclerView.smoothScrollToPosition(1) }
+        waitUntil("the swipe plays episode 2") { activity.playing("103002") }
+        waitUntil("the server keeps episode 2 as the last watched") { user().history["103"]?.episode == 2 }
+    }
+
+    @Test
+    fun lockedEpisodeIsUnlockedWithCoinsAndRefusedWithout() {
+        // drama 105: two free episodes, 15 coins each after; a new user has 40
+        val activity = open("105", "105003")
+        waitUntil("episode 3 unlocked and plays") { activity.playing("105003") }
+        onMain { LiveEventBus.get<Int>("play_section_index").post(3) }
+        waitUntil("episode 4 unlocked and plays") { activity.playing("105004") }
+        assertEquals(10, user().coin + user().coinBonus)
+
+        onMain { LiveEventBus.get<Int>("play_section_index").post(4) }
+        waitUntil("the pay sheet opens") { activity.supportFragmentManager.findFragmentByTag("ProductDialog") != null }
+        assertEquals(true, onMain { activity.viewModel.currentSection?.lockStatus })
+        assertEquals(setOf("105003", "105004"), user().unlocked)
+    }
+
+    @Test
+    fun favouriteChangesTheServer() {
+        val activity = open("102")
+        waitUntil("episode 1 plays") { activity.playing("102001") }
+        onMain { activity.page(0).findViewById<View>(R.id.tv_favor)!!.performClick() }
+        waitUntil("the server keeps the favourite") { user().favorites.containsKey("102") }
+        assertEquals(1, onMain { activity.viewModel.contentDetail?.favoriteStatus?.get() })
+    }
+}
