@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +65,9 @@ class PushTest {
 
     @Test
     fun aNewTokenReachesTheServer() {
+        // No Play services here: FirebaseManager fetches no token and sends none
+        onMain { FirebaseManager.getInstance().init(app) }
+        assertNull(server.users().single { it.deviceId == "push-device" }.pushToken)
         service().onNewToken("token-1")
         waitUntil("the token") { server.users().single { it.deviceId == "push-device" }.pushToken == "token-1" }
     }
