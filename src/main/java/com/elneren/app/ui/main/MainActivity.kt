@@ -318,8 +318,11 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         )) {
             safeUIOperation {
                 // All preferences are wiped before the process is killed, including the one-time
-                // flags for the clipboard, install referrer and afCanLeadToPlayer.
+                // flags for the clipboard, install referrer and afCanLeadToPlayer; the chosen
+                // language stays, so the restarted app asks for its texts.
+                val language = PreferencesUtil.getString("language")
                 PreferencesUtil.clear()
+                PreferencesUtil.putString("language", language)
                 AppRestartAction(it, this)()
             }
         }

@@ -3,13 +3,14 @@ package com.elneren.app.ui.player
 import android.view.View
 import com.elneren.app.R
 import com.elneren.app.StartTest
-import com.elneren.app.ui.player.PlayerTestSupport.app
-import com.elneren.app.ui.player.PlayerTestSupport.closeActivities
-import com.elneren.app.ui.player.PlayerTestSupport.onMain
-import com.elneren.app.ui.player.PlayerTestSupport.server
-import com.elneren.app.ui.player.PlayerTestSupport.start
-import com.elneren.app.ui.player.PlayerTestSupport.user
-import com.elneren.app.ui.player.PlayerTestSupport.waitUntil
+import com.elneren.app.TestSupport
+import com.elneren.app.TestSupport.app
+import com.elneren.app.TestSupport.closeActivities
+import com.elneren.app.TestSupport.onMain
+import com.elneren.app.TestSupport.server
+import com.elneren.app.TestSupport.start
+import com.elneren.app.TestSupport.user
+import com.elneren.app.TestSupport.waitUntil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,10 @@ import org.robolectric.annotation.LooperMode
 class PlayerActivityTest {
 
     @Before
-    fun setUp() = PlayerTestSupport.login("player-activity-test-device")
+    fun setUp() {
+        TestSupport.login(device = "player-activity-test-device")
+        PlayerViewModel.lastRequestTime = 0
+    }
 
     @After
     fun tearDown() = closeActivities()

@@ -2,8 +2,9 @@ package com.elneren.app.ui.player
 
 import android.content.Intent
 import com.elneren.app.StartTest
-import com.elneren.app.ui.player.PlayerTestSupport.server
-import com.elneren.app.ui.player.PlayerTestSupport.waitUntil
+import com.elneren.app.TestSupport
+import com.elneren.app.TestSupport.server
+import com.elneren.app.TestSupport.waitUntil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -19,12 +20,15 @@ import org.robolectric.RuntimeEnvironment
 class PlayerViewModelTest {
 
     @Before
-    fun setUp() = PlayerTestSupport.login("player-viewmodel-test-device")
+    fun setUp() {
+        TestSupport.login(device = "player-viewmodel-test-device")
+        PlayerViewModel.lastRequestTime = 0
+    }
 
     private fun opened(intent: Intent): PlayerViewModel {
-        val vm = PlayerTestSupport.onMain { PlayerViewModel(RuntimeEnvironment.getApplication(), intent) }
+        val vm = TestSupport.onMain { PlayerViewModel(RuntimeEnvironment.getApplication(), intent) }
         var loaded = false
-        PlayerTestSupport.onMain {
+        TestSupport.onMain {
             MainScope().launch {
                 vm.playVideo(vm.contentId, vm.initSectionId, vm.initSectionIndex)
                 loaded = true
@@ -57,7 +61,7 @@ class PlayerViewModelTest {
         val vm = opened(Intent().putExtra("contentId", "102").putExtra("sectionId", "102002"))
         fun reports() = server.received("/api/Player/Report").map { it.getAsJsonObject("params") }
             .filter { it["sectionId"].asString == "102002" }
-        PlayerTestSupport.onMain {
+        TestSupport.onMain {
             vm.reportProgress(7, 11)
             vm.reportProgress(7, 12)
             vm.reportProgress(8, 13)

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.elneren.app.StartTest
 import com.elneren.app.TestBackend
 import com.elneren.app.network.RetrofitInstance
-import com.elneren.app.ui.payments.PaymentsTestSupport.app
-import com.elneren.app.ui.payments.PaymentsTestSupport.onMain
-import com.elneren.app.ui.payments.PaymentsTestSupport.waitUntil
+import com.elneren.app.TestSupport.app
+import com.elneren.app.TestSupport.onMain
+import com.elneren.app.TestSupport.waitUntil
 import com.elneren.app.ui.player.PlayerActivity
 import com.elneren.app.utils.AccountManager
 import com.elneren.app.utils.PreferencesUtil

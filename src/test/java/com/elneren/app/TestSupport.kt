@@ -1,4 +1,4 @@
-package com.elneren.app.ui.payments
+package com.elneren.app
 
 import android.app.Activity
 import android.content.Intent
@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
-import com.elneren.app.TestBackend
 import com.elneren.app.network.RetrofitInstance
 import com.elneren.app.utils.AccountManager
 import com.elneren.app.utils.pay.GoogleBillingManager
@@ -24,17 +23,17 @@ import java.time.Duration
  * ReelsApp as the program starts it (StartTest.Host, the main looper on its own thread), a logged-in device and
  * the backend stand-in (one a JVM: RetrofitInstance reads reels.server once).
  */
-object PaymentsTestSupport {
+object TestSupport {
     val server: BackendServer get() = TestBackend.server
     val app get() = RuntimeEnvironment.getApplication()
     private val host get() = InstrumentationRegistry.getInstrumentation() as RoboMonitoringInstrumentation
     private val started = mutableListOf<ActivityController<*>>()
 
-    /** Logs the device in and keeps its user info, with [panel] as the user's recharge panel. */
-    fun login(panel: String = "A") {
+    /** Logs [device] in and keeps its user info, with [panel] as the user's recharge panel. */
+    fun login(panel: String = "A", device: String = "payments-test-device") {
         server
         GoogleBillingManager.setBillingListener(null)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "payments-test-device")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
         runBlocking {
             AccountManager.saveToken(RetrofitInstance.api.deviceLogin(emptyMap())?.data)
             AccountManager.saveUser(RetrofitInstance.api.getUserDetail(emptyMap())?.data?.copy(userAttribute = panel))

@@ -3,7 +3,6 @@ package com.elneren.app.ui.settings
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -11,12 +10,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
-import androidx.test.platform.app.InstrumentationRegistry
 import com.elneren.app.R
 import com.elneren.app.StartTest
 import com.elneren.app.TestBackend
+import com.elneren.app.TestSupport.app
+import com.elneren.app.TestSupport.closeActivities
+import com.elneren.app.TestSupport.login
+import com.elneren.app.TestSupport.onMain
+import com.elneren.app.TestSupport.start
+import com.elneren.app.TestSupport.waitUntil
 import com.elneren.app.base.ContextWrapper
-import com.elneren.app.network.RetrofitInstance
 import com.elneren.app.ui.contact.ContactActivity
 import com.elneren.app.ui.lang.LangActivity
 import com.elneren.app.ui.main.MainActivity
@@ -28,7 +31,6 @@ import com.elneren.app.utils.AccountManager
 import com.elneren.app.utils.PreferencesUtil
 import com.elneren.app.utils.config.AppConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,22 +40,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 import java.util.Locale
 
 /** J14-J17, J21: the settings screen's jobs, each from SettingsActivity in ReelsApp, against the backend stand-in. */
 @RunWith(StartTest.Host::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class SettingsTest {
-
-    private val host get() = InstrumentationRegistry.getInstrumentation() as RoboMonitoringInstrumentation
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -62,7 +56,10 @@ class SettingsTest {
     }
 
     @After
-    fun closeActivities() = onMain { started.reversed().forEach { runCatching { it.pause().stop().destroy() } } }
+    fun tearDown() {
+        closeActivities()
+        AppConfig.i18n = null // as a new process has it, for the test classes after this one
+    }
 
     @Test
     fun choosingALanguageStoresItAndRestartsMainWithItsTexts() {
@@ -87,7 +84,7 @@ class SettingsTest {
         shadowOf(app).clearNextStartedActivities()
         onMain { shadowOf(settings).receiveResult(request, Activity.RESULT_OK, null) }
         waitUntil("main restarts the app") { settings.isFinishing && main.isFinishing }
-        val flash = host.startActivitySyncInternal(shadowOf(app).nextStartedActivity).also { started += it }.get()
+        val flash = start<Activity>(shadowOf(app).nextStartedActivity)
         assertTrue(flash.isFinishing)
         val restarted = start<MainActivity>(shadowOf(app).nextStartedActivity)
         waitUntil("Arabic tabs") { tabs(restarted) == listOf("الرئيسية", "اكتشف", "المكافآت", "حسابي") }
@@ -95,14 +92,14 @@ class SettingsTest {
 
     @Test
     fun deleteAccountRemovesTheUserAndLogsOut() {
-        login("settings-delete")
+        login(device = "settings-delete")
         val token = AccountManager.getToken()
         assertNotNull(TestBackend.server.user(token))
         val deleted = mutableListOf<Boolean>()
         onMain { LiveEventBus.get<Boolean>("account_delete").observeForever { deleted += it } }
         val settings = start<SettingsActivity>(Intent(app, SettingsActivity::class.java))
         onMain { settings.vb.isvAccountDeletion.performClick() }
-        val confirm = { settings.supportFragmentManager.findFragmentByTag("DelAccountDialog")?.view?.findViewById<TextView>(R.id.tvConfirm) }
+        val confirm = { settings.supportFragmentManager.fragments.filterIsInstance<DelAccountDialog>().firstOrNull()?.view?.findViewById<TextView>(R.id.tvConfirm) }
         waitUntil("the dialog") { confirm() != null }
         onMain { assertFalse(confirm()!!.isEnabled) }
         waitUntil("the ten seconds") { confirm()!!.isEnabled }
@@ -154,12 +151,12 @@ class SettingsTest {
 
     @Test
     fun rateUsHidesTheNoteAndOpensTheStoreFromFourStars() {
-        login("settings-rate")
+        login(device = "settings-rate")
         val settings = start<SettingsActivity>(Intent(app, SettingsActivity::class.java))
         val path = "/api/userFeedback/AppRating"
         for ((stars, store) in listOf(3 to false, 4 to true)) {
             onMain { settings.vb.isvRate.performClick() }
-            val dialog = { settings.supportFragmentManager.findFragmentByTag("RateUsDialog")?.view }
+            val dialog = { settings.supportFragmentManager.fragments.filterIsInstance<RateUsDialog>().firstOrNull()?.view }
             waitUntil("the dialog") { dialog()?.isAttachedToWindow == true }
             val sent = TestBackend.server.received(path).size
             shadowOf(app).clearNextStartedActivities()
@@ -204,29 +201,5 @@ class SettingsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(lang).resultCode)
     }
 
-    private fun login(device: String) {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
-        runBlocking { AccountManager.saveToken(RetrofitInstance.api.deviceLogin(emptyMap())?.data) }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <A : Activity> start(intent: Intent): A = host.startActivitySyncInternal(intent).also { started += it }.get() as A
-
     private fun tabs(main: MainActivity) = (0 until 4).map { main.vb.navView.menu.getItem(it).title.toString() }
-
-    private fun <T> onMain(block: () -> T): T {
-        var result: Result<T>? = null
-        host.runOnMainSync { result = runCatching(block) }
-        return result!!.getOrThrow()
-    }
-
-    /** Lets the main looper and the clock run until [done], the stand-in answering meanwhile. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!onMain(done)) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 }
