@@ -310,6 +310,8 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     }
 
     private void scrollTo(int item) {
+        // The last change is still under way: this tick is skipped.
+        if (viewPager.isFakeDragging()) return;
         RecyclerView pages = (RecyclerView) viewPager.getChildAt(0);
         int pageWidth = pages.getWidth() - pages.getPaddingLeft() - pages.getPaddingRight();
         if (scrollDuration <= 0 || pageWidth <= 0 || !viewPager.beginFakeDrag()) {

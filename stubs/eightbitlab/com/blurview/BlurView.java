@@ -5,6 +5,7 @@ package eightbitlab.com.blurview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -49,8 +50,11 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     @Override
     protected void onDraw(Canvas canvas) {
         if (frameClearDrawable != null) {
+            // The drawable is the window's own background: its bounds are given back after use.
+            Rect bounds = frameClearDrawable.copyBounds();
             frameClearDrawable.setBounds(0, 0, getWidth(), getHeight());
             frameClearDrawable.draw(canvas);
+            frameClearDrawable.setBounds(bounds);
         }
         canvas.drawColor(overlayColor);
         super.onDraw(canvas);

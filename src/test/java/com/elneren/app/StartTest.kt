@@ -85,6 +85,22 @@ class StartTest {
         println("Activity in front: ${main.javaClass.name}")
         println("Tabs: ${titles(main).joinToString(" | ")}")
         val png = File(System.getProperty("start.png", "target/start.png")).absoluteFile
+        save(main, png)
+        // Each tab in turn, once it shows the stand-in's data: start-home.png ... start-me.png beside start.png.
+        val uid = "UID:${TestBackend.server.user(AccountManager.getToken()).id}"
+        listOf(R.id.item_menu_home to "Trending now", R.id.item_menu_discover to "The Heir Returns",
+            R.id.item_menu_task to "Unlock an episode", R.id.item_menu_profile to uid).forEachIndexed { i, (item, shown) ->
+            onMain { main.findViewById<View>(item)!!.performClick() }
+            waitUntil("${titles(main)[i]} showing $shown") {
+                main.vb.viewPagerMain.currentItem == i && main.supportFragmentManager.fragments
+                    .any { it.isResumed && it.view?.isShown == true && TestSupport.texts(it.requireView()).contains(shown) }
+            }
+            TestSupport.idleFor(1000)
+            save(main, File(png.parentFile, "start-${titles(main)[i].lowercase()}.png"))
+        }
+    }
+
+    private fun save(main: MainActivity, png: File) {
         onMain {
             val decor = main.window.decorView
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)

@@ -75,8 +75,8 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
         execute {
             val cachedContent = reelsDb.getContentDao()?.getContentById(contentId)
             // Sections are read only when the content row exists. Without it the list stays empty
-            // and nothing is posted from cache.
-            if (cachedContent != null) sectionList.addAll(reelsDb.getSectionDao()?.getSections(contentId, 999) ?: mutableListOf())
+            // and nothing is posted from cache. The DAO gives the last episode first; pages run from the first.
+            if (cachedContent != null) sectionList.addAll(reelsDb.getSectionDao()?.getSections(contentId, 999)?.reversed() ?: mutableListOf())
             cachedContent
         }.onSuccess {
             if (sectionList.isNotEmpty()) {

@@ -6,14 +6,18 @@ import com.elneren.app.StartTest
 import com.elneren.app.TestSupport
 import com.elneren.app.TestSupport.app
 import com.elneren.app.TestSupport.closeActivities
+import com.elneren.app.TestSupport.idleFor
 import com.elneren.app.TestSupport.onMain
 import com.elneren.app.TestSupport.server
 import com.elneren.app.TestSupport.start
 import com.elneren.app.TestSupport.user
 import com.elneren.app.TestSupport.waitUntil
+import com.elneren.app.ui.player.menu.recommend.BackRecommendFragment
+import com.elneren.app.utils.sputils.SpUserUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,7 @@ class PlayerActivityTest {
     fun setUp() {
         TestSupport.login(device = "player-activity-test-device")
         PlayerViewModel.lastRequestTime = 0
+        SpUserUtils.todayBackDialogShowCount.value = 0
     }
 
     @After
@@ -80,5 +85,44 @@ class PlayerActivityTest {
         onMain { activity.page(0).findViewById<View>(R.id.tv_favor)!!.performClick() }
         waitUntil("the server keeps the favourite") { user().favorites.containsKey("102") }
         assertEquals(1, onMain { activity.viewModel.contentDetail?.favoriteStatus?.get() })
+    }
+
+    @Test
+    fun reopeningADramaPlaysFromTheSavedList() {
+        val first = open("102")
+        waitUntil("episode 1 plays") { first.playing("102001") }
+        idleFor(2_000)
+        closeActivities()
+        val again = open("102")
+        waitUntil("episode 1 plays again from the saved episodes") { again.playing("102001") }
+    }
+
+    // BaseDialogFragment.show removes and adds the sheet in one batch, which clears its tag: found by type.
+    private fun PlayerActivity.backSheet(): BackRecommendFragment? =
+        supportFragmentManager.fragments.filterIsInstance<BackRecommendFragment>().firstOrNull()
+
+    private fun PlayerActivity.pressBack(): BackRecommendFragment {
+        waitUntil("the server's recommendations arrive") { !viewModel.backContentRecommend.value.isNullOrEmpty() }
+        onMain { page(0).findViewById<View>(R.id.iv_back)!!.performClick() }
+        waitUntil("the back sheet opens") { backSheet()?.dialog?.isShowing == true }
+        return onMain { backSheet()!! }
+    }
+
+    @Test
+    fun backWithRecommendationsShowsTheSheetAndStays() {
+        val activity = open("104")
+        waitUntil("episode 1 plays") { activity.playing("104001") }
+        activity.pressBack()
+        assertFalse(onMain { activity.isFinishing || activity.mVideoView?.isPlaying == true })
+    }
+
+    @Test
+    fun theSheetsFavouriteChangesTheServer() {
+        val activity = open("102")
+        waitUntil("episode 1 plays") { activity.playing("102001") }
+        val sheet = activity.pressBack()
+        val shown = activity.viewModel.backContentRecommend.value!!.first().contentId
+        onMain { sheet.requireView().findViewById<View>(R.id.collection)!!.performClick() }
+        waitUntil("the server keeps the favourite") { user().favorites.containsKey(shown) }
     }
 }

@@ -105,10 +105,11 @@ class DiscoverFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_
                 mAdapter?.let { adapter ->
                     adapter.mVideoBeans = viewModel.mContentList
                     adapter.notifyDataSetChanged()
-                    // Playback starts here only while the player is idle, so loading more pages
-                    // does not interrupt a playing video.
-                    if (mVideoView?.currentPlayState == BaseVideoView.STATE_IDLE) {
-                        playVideo(viewModel.currentIndex)
+                    // Playback starts here only on the shown tab and while the player is idle, so
+                    // loading more pages does not interrupt a playing video; onPageChanged fetches
+                    // the URL (a hidden tab starts it in onResume).
+                    if (isResumed && mVideoView?.currentPlayState == BaseVideoView.STATE_IDLE) {
+                        onPageChanged(viewModel.currentIndex)
                     }
                 }
             }
@@ -150,6 +151,9 @@ class DiscoverFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_
             val itemView = binding.viewPager.getChildAt(i)
             val holder = itemView.tag as DiscoverAdapter.ViewHolder
             if (holder.mPosition == index) {
+                // The page is bound again to the item, whose favourite state and count the play
+                // response replaced.
+                mAdapter?.updateViewHolder(holder, index)
                 // The player is released and detached from its old page before being re-added. It
                 // goes in at index 0 so it sits beneath the page's other views.
                 mVideoView?.release()

@@ -190,7 +190,7 @@ class BackRecommendFragment : BaseDialogFragment(R.layout.fg_back_recommend, fal
             } else {
                 0
             }
-            viewModel.updateContent(contentId, binding.bannerView.getPlayedSeconds().toLong())
+            viewModel.updateContent(sectionId, binding.bannerView.getPlayedSeconds().toLong())
             PlayerActivity.play(requireActivity(), id, sectionId, null, positionMs, boxId)
         }
         dismiss()
@@ -206,7 +206,7 @@ class BackRecommendFragment : BaseDialogFragment(R.layout.fg_back_recommend, fal
             }
             lifecycleScope.launch {
                 viewModel.playVideo(content.contentId, content.sectionId, content.orderNumber, true, 1)
-                viewModel.updateContent(content.contentId, binding.bannerView.getPlayedSeconds().toLong())
+                viewModel.updateContent(content.sectionId, binding.bannerView.getPlayedSeconds().toLong())
             }
         }
     }
