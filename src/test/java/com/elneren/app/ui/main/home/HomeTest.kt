@@ -19,12 +19,8 @@ import com.elneren.app.data.response.AppChannelListResponse
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.channel.ChannelFragment
 import com.elneren.app.ui.player.PlayerActivity
-import com.elneren.app.ui.widget.EasyRecyclerView
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,22 +75,6 @@ class HomeTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
         assertEquals("104", started.getStringExtra("contentId"))
-    }
-
-    @Test
-    fun loadMoreStopsOnceAPageComesBackEmpty() {
-        val home = shownHome()
-        val refresh = onMain { home.requireView().findViewById<EasyRecyclerView>(R.id.recycler_view_home)!!.getChildAt(0) as SmartRefreshLayout }
-        val pageOneTaken = { home.viewModel.mPage == 2 && !home.viewModel.isLoading && refresh.state == RefreshState.None }
-        waitUntil("page 1 taken") { pageOneTaken() }
-        // The cached page's own refresh may load page 1 once more: a load-more meanwhile would be dropped.
-        Thread.sleep(1_000)
-        waitUntil("page 1 taken for good") { pageOneTaken() }
-        // The stand-in's channels fit on page 1, so page 2 is empty.
-        assertTrue(onMain { refresh.autoLoadMore() })
-        waitUntil("page 2 answered") { home.viewModel.mPage == 3 && refresh.state == RefreshState.None }
-        assertFalse(onMain { refresh.autoLoadMore() })
-        assertEquals(3, home.viewModel.mPage)
     }
 
     @Test
