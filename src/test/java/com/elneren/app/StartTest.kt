@@ -4,13 +4,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.elneren.app.TestSupport.closeActivities
+import com.elneren.app.TestSupport.idleFor
+import com.elneren.app.TestSupport.onMain
+import com.elneren.app.TestSupport.texts
+import com.elneren.app.TestSupport.waitUntil
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.channel.ChannelFragment
 import com.elneren.app.ui.main.home.HomeFragment
@@ -30,7 +34,6 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.internal.RoboMonitoringInstrumentation
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,7 +43,6 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.io.File
 import java.lang.reflect.Method
-import java.time.Duration
 
 /**
  * The program's start with Robolectric as its host: ReelsApp from the manifest, the launcher activity followed to
@@ -65,11 +67,10 @@ class StartTest {
 
     private val host = InstrumentationRegistry.getInstrumentation() as RoboMonitoringInstrumentation
     private val app get() = RuntimeEnvironment.getApplication()
-    private val started = mutableListOf<ActivityController<*>>()
 
     /** The app's process would end here: its activities go, and with them what they registered. */
     @After
-    fun closeActivities() = onMain { started.forEach { it.pause().stop().destroy() } }
+    fun tearDown() = closeActivities()
 
     @Test
     fun theLauncherOpensMainLoggedInOnTheHomeTabWithTheServersTabTitles() {
@@ -93,9 +94,9 @@ class StartTest {
             onMain { main.findViewById<View>(item)!!.performClick() }
             waitUntil("${titles(main)[i]} showing $shown") {
                 main.vb.viewPagerMain.currentItem == i && main.supportFragmentManager.fragments
-                    .any { it.isResumed && it.view?.isShown == true && TestSupport.texts(it.requireView()).contains(shown) }
+                    .any { it.isResumed && it.view?.isShown == true && texts(it.requireView()).contains(shown) }
             }
-            TestSupport.idleFor(1000)
+            idleFor(1000)
             save(main, File(png.parentFile, "start-${titles(main)[i].lowercase()}.png"))
         }
     }
@@ -177,7 +178,7 @@ class StartTest {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val flash = host.startActivitySyncInternal(launcher).get()
         assertTrue(flash is FlashActivity && flash.isFinishing)
-        return host.startActivitySyncInternal(shadowOf(app).nextStartedActivity).also { started += it }.get() as MainActivity
+        return TestSupport.start(shadowOf(app).nextStartedActivity)
     }
 
     private fun titles(main: MainActivity) = onMain { (0 until 4).map { main.vb.navView.menu.getItem(it).title.toString() } }
@@ -201,21 +202,5 @@ class StartTest {
             found != null
         }
         return found!!
-    }
-
-    private fun <T> onMain(block: () -> T): T {
-        var result: Result<T>? = null
-        host.runOnMainSync { result = runCatching(block) }
-        return result!!.getOrThrow()
-    }
-
-    /** Lets the main looper and the clock run until [done], the stand-in answering meanwhile. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!onMain(done)) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 }

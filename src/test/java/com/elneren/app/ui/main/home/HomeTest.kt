@@ -3,8 +3,6 @@ package com.elneren.app.ui.main.home
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elneren.app.R
 import com.elneren.app.StartTest
@@ -13,6 +11,7 @@ import com.elneren.app.TestSupport.closeActivities
 import com.elneren.app.TestSupport.login
 import com.elneren.app.TestSupport.onMain
 import com.elneren.app.TestSupport.start
+import com.elneren.app.TestSupport.textViews
 import com.elneren.app.TestSupport.texts
 import com.elneren.app.TestSupport.waitUntil
 import com.elneren.app.data.response.AppChannelListResponse
@@ -38,12 +37,6 @@ class HomeTest {
 
     @After
     fun tearDown() = closeActivities()
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The page of the server's first channel, "Popular" (the default channel's page goes once the list is in). */
     private fun popular(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<ChannelFragment>()
