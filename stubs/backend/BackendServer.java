@@ -2,8 +2,8 @@
  * Stand-in for the app's backend: the server behind network/ApiService (and the report and event
  * hosts of reportAf, sendTraceData and postAppEvent), which can't be had. A small real HTTP server
  * on 127.0.0.1 that answers every ApiService endpoint in the app's envelopes (HttpData, HttpItems),
- * serves content from its data file (stubs/backend/data.json, or system property backend.data) and
- * keeps each user's state in memory. There is no billing service behind it: orders stay unpaid.
+ * serves content from its data file (stubs/backend/data.json, or system property backend.data) and the
+ * images and subtitle files it names from files/ beside it, and keeps each user's state in memory. There is no billing service behind it: orders stay unpaid.
  */
 package backend;
 
@@ -70,11 +70,13 @@ public final class BackendServer {
                 createTime, failureCode, failureMessage;
         public int type, coinsBuy, coinsBonus;
         public long localPrice;
+        public boolean paid;   // only a verified purchase would set it; Order/List shows paid orders
     }
 
     static final class Drama {
         String id, name, description, coverUrl, corner;
         List<String> tags = List.of();
+        JsonArray subtitles;
         int episodes, free, coin, finished, favoriteCount, likeCount;
     }
 
@@ -94,6 +96,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final int port;
     private final JsonObject data;
+    private final Path files;
     private final List<Drama> dramas;
     private final Map<String, User> byToken = new HashMap<>(), byDevice = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
@@ -106,6 +109,7 @@ public final class BackendServer {
         Path file = Path.of(System.getProperty("backend.data", "stubs/backend/data.json"));
         data = JsonParser.parseString(Files.readString(file).replace("{base}", "http://127.0.0.1:" + this.port))
                 .getAsJsonObject();
+        files = file.toAbsolutePath().getParent().resolve("files");
         dramas = GSON.fromJson(data.get("dramas"), new TypeToken<List<Drama>>() {}.getType());
         http.createContext("/", this::handle);
         http.start();
@@ -148,6 +152,7 @@ public final class BackendServer {
         JsonObject out;
         try {
             Req r = read(ex);
+            if (r.path.startsWith("/files/")) { file(ex, r.path.substring(7)); return; }
             synchronized (this) {
                 r.user = r.token == null ? null : byToken.get(r.token);
                 out = route(r);
@@ -160,6 +165,16 @@ public final class BackendServer {
         byte[] b = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, b.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+    }
+
+    /** A file of files/: the images and subtitles the data names. */
+    private void file(HttpExchange ex, String name) throws IOException {
+        Path f = files.resolve(name).normalize();
+        boolean found = f.startsWith(files) && Files.isRegularFile(f);
+        byte[] b = found ? Files.readAllBytes(f) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/vtt; charset=utf-8");
+        ex.sendResponseHeaders(found ? 200 : 404, found ? b.length : -1);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }
     }
 
@@ -422,7 +437,7 @@ public final class BackendServer {
                 "likeCount", likeCount(d, n), "likeStatus", u.likes.contains(sid(d, n)) ? 1 : 0,
                 "favoriteStatus", u.favorites.containsKey(d.id) ? 1 : 0, "favoriteCount", favorCount(d),
                 "playedSeconds", w != null && w.episode == n ? w.seconds : 0, "playedSections", w == null ? 0 : w.episode,
-                "paymentType", n > d.free && d.coin > 0 ? "1" : "0",
+                "paymentType", n > d.free && d.coin > 0 ? "1" : "0", "subtitles", d.subtitles,
                 "shareData", obj("title", d.name, "desc", d.description, "imgUrl", d.coverUrl,
                         "link", String.format(str("shareLink"), d.id)));
     }
@@ -652,9 +667,8 @@ public final class BackendServer {
         List<JsonObject> all = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
             Order o = orders.get(i);
-            if (o.userId.equals(u.id))
+            if (o.userId.equals(u.id) && o.paid)
                 all.add(obj("id", o.id, "name", o.name, "createTime", o.createTime, "coinsBuy", o.coinsBuy,
-                        "remark", o.failureCode != null ? "failed " + o.failureCode + ": " + o.failureMessage : "unpaid",
                         "coinsBuyText", o.coinsBuy > 0 ? "+" + o.coinsBuy : o.name, "coinsBonus", o.coinsBonus,
                         "coinsBonusText", o.coinsBonus > 0 ? "+" + o.coinsBonus : null, "productType", o.type));
         }

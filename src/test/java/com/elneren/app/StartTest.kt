@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -18,6 +19,7 @@ import com.elneren.app.TestSupport.waitUntil
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.channel.ChannelFragment
 import com.elneren.app.ui.main.home.HomeFragment
+import com.elneren.app.ui.main.prompt.HomePromptDialog
 import com.elneren.app.ui.payments.logs.PayLogActivity
 import com.elneren.app.ui.player.PlayerActivity
 import com.elneren.app.ui.welcome.FlashActivity
@@ -25,6 +27,7 @@ import com.elneren.app.utils.AccountManager
 import com.elneren.app.utils.PreferencesUtil
 import com.elneren.app.utils.config.AppConfig
 import com.elneren.app.utils.core.ReelsCore
+import com.elneren.app.utils.sputils.SpUserUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.lang.reflect.Method
 
@@ -86,7 +90,9 @@ class StartTest {
         println("Activity in front: ${main.javaClass.name}")
         println("Tabs: ${titles(main).joinToString(" | ")}")
         val png = File(System.getProperty("start.png", "target/start.png")).absoluteFile
+        waitUntil("the server's popup with its image") { popup()?.findViewById<ImageView>(R.id.lottie_view)?.drawable != null }
         save(main, png)
+        onMain { popup()!!.dismiss() }
         // Each tab in turn, once it shows the stand-in's data: start-home.png ... start-me.png beside start.png.
         val uid = "UID:${TestBackend.server.user(AccountManager.getToken()).id}"
         listOf(R.id.item_menu_home to "Trending now", R.id.item_menu_discover to "The Heir Returns",
@@ -105,7 +111,16 @@ class StartTest {
         onMain {
             val decor = main.window.decorView
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            decor.draw(canvas)
+            // A shown dialog is a window of its own, drawn over the activity where it stands.
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.forEach {
+                val at = IntArray(2).also(it::getLocationOnScreen)
+                canvas.save()
+                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                it.draw(canvas)
+                canvas.restore()
+            }
             png.parentFile?.mkdirs()
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -175,11 +190,14 @@ class StartTest {
         TestBackend.server
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
         PreferencesUtil.remove("token")
+        SpUserUtils.clearAll()   // the popups' shown counts, which outlive a test's application
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val flash = host.startActivitySyncInternal(launcher).get()
         assertTrue(flash is FlashActivity && flash.isFinishing)
         return TestSupport.start(shadowOf(app).nextStartedActivity)
     }
+
+    private fun popup() = onMain { ShadowDialog.getShownDialogs().firstOrNull { it is HomePromptDialog && it.isShowing } }
 
     private fun titles(main: MainActivity) = onMain { (0 until 4).map { main.vb.navView.menu.getItem(it).title.toString() } }
 

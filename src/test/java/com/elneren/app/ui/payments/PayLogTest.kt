@@ -11,6 +11,7 @@ import com.elneren.app.TestSupport.app
 import com.elneren.app.TestSupport.closeActivities
 import com.elneren.app.TestSupport.login
 import com.elneren.app.TestSupport.onMain
+import com.elneren.app.TestSupport.orders
 import com.elneren.app.TestSupport.start
 import com.elneren.app.TestSupport.texts
 import com.elneren.app.TestSupport.user
@@ -37,9 +38,11 @@ class PayLogTest {
     @Before
     fun setUp() {
         login()
-        // An order (it stays unpaid: no billing here) and an episode unlocked through the player's endpoint.
+        // An order, marked paid in the stand-in's state (no billing here pays one), and an episode unlocked through
+        // the player's endpoint.
         runBlocking {
-            RetrofitInstance.api.createOrder(CreateOrderReq("c3", 16, null, null, null, "USD", 9_990_000, "$9.99"))
+            val id = RetrofitInstance.api.createOrder(CreateOrderReq("c3", 16, null, null, null, "USD", 9_990_000, "$9.99"))!!.data
+            orders().single { it.id == id }.paid = true
             drama = RetrofitInstance.api.playVideo(mapOf("contentId" to "105", "sectionId" to "105003"))!!.data!!.content!!.contentName!!
         }
         check(user().transactions.any { it["sectionId"].asString == "105003" }) { "the episode was not unlocked" }

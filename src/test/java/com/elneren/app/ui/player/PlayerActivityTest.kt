@@ -1,6 +1,7 @@
 package com.elneren.app.ui.player
 
 import android.view.View
+import android.widget.RadioGroup
 import com.elneren.app.R
 import com.elneren.app.StartTest
 import com.elneren.app.TestSupport
@@ -12,6 +13,7 @@ import com.elneren.app.TestSupport.server
 import com.elneren.app.TestSupport.start
 import com.elneren.app.TestSupport.user
 import com.elneren.app.TestSupport.waitUntil
+import com.elneren.app.ui.player.menu.interaction.InteractionFragment
 import com.elneren.app.ui.player.menu.recommend.BackRecommendFragment
 import com.elneren.app.utils.sputils.SpUserUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -95,6 +97,21 @@ class PlayerActivityTest {
         closeActivities()
         val again = open("102")
         waitUntil("episode 1 plays again from the saved episodes") { again.playing("102001") }
+    }
+
+    @Test
+    fun theSheetListsTheEpisodesLanguagesAndChoosingOneAddsItsTrack() {
+        val activity = open("101")
+        waitUntil("episode 1 plays with its first subtitle track") { activity.playing("101001") }
+        val track = PlayerControlView::class.java.getDeclaredField("mSubtitleTrackIndex").apply { isAccessible = true }
+        val first = onMain { track.getInt(activity.page(0)) }
+        onMain { activity.page(0).findViewById<View>(R.id.ivMore)!!.performClick() }
+        fun languages() = activity.supportFragmentManager.fragments.filterIsInstance<InteractionFragment>().firstOrNull()
+            ?.view?.findViewById<RadioGroup>(R.id.rg_language)
+        waitUntil("the sheet opens") { languages() != null }
+        assertEquals(listOf("English", "عربي"), onMain { TestSupport.texts(languages()!!).takeLast(2) })
+        onMain { languages()!!.findViewWithTag<View>("ar").performClick() }
+        waitUntil("the Arabic track is added and selected") { track.getInt(activity.page(0)) == first + 1 }
     }
 
     // BaseDialogFragment.show removes and adds the sheet in one batch, which clears its tag: found by type.

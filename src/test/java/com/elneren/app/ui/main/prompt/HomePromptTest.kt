@@ -1,9 +1,11 @@
 package com.elneren.app.ui.main.prompt
 
 import android.content.Intent
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import com.elneren.app.R
 import com.elneren.app.StartTest
 import com.elneren.app.TestSupport.app
 import com.elneren.app.TestSupport.closeActivities
@@ -45,9 +47,11 @@ class HomePromptTest {
     private fun startMain() = start<MainActivity>(Intent(app, MainActivity::class.java))
 
     @Test
-    fun theServersPopupShowsOnHomeOnceADay() {
+    fun theServersPopupShowsItsImageOnHomeOnceADay() {
         startMain()
-        waitUntil("the server's popup") { ShadowDialog.getShownDialogs().any { it is HomePromptDialog && it.isShowing } }
+        waitUntil("the server's popup with its image") {
+            ShadowDialog.getShownDialogs().any { it is HomePromptDialog && it.isShowing && it.findViewById<ImageView>(R.id.lottie_view)?.drawable != null }
+        }
         onMain { shownPrompts().forEach { it.dismiss() } }
 
         val again = startMain()
