@@ -4,6 +4,7 @@ import android.content.Intent
 import com.elneren.app.StartTest
 import com.elneren.app.databinding.FgMeBinding
 import com.elneren.app.network.RetrofitInstance
+import com.elneren.app.ui.login.SignInActivity
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.me.adapter.MineVideoItemAdapter
 import com.elneren.app.TestSupport.app
@@ -13,12 +14,14 @@ import com.elneren.app.TestSupport.onMain
 import com.elneren.app.TestSupport.start
 import com.elneren.app.TestSupport.user
 import com.elneren.app.TestSupport.waitUntil
+import com.facebook.FacebookActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 @RunWith(StartTest.Host::class)
@@ -50,5 +53,15 @@ class MeFragmentTest {
             assertTrue((vb.rvMyFavor.adapter as MineVideoItemAdapter).items.any { it.contentId == "102" })
             assertEquals("103", (vb.rvHistory.adapter as MineVideoItemAdapter).items.first().contentId)
         }
+    }
+
+    @Test
+    fun facebookSignInOpensFacebooksLoginActivity() {
+        val signIn = start(SignInActivity::class.java)
+        onMain { signIn.vb.viewBindFB.performClick() }
+        val intent = onMain { shadowOf(signIn).nextStartedActivityForResult.intent }
+        assertEquals(FacebookActivity::class.java.name, intent.component?.className)
+        val login = start<FacebookActivity>(intent)
+        onMain { assertTrue(login.currentFragment != null && !signIn.isFinishing) }
     }
 }
