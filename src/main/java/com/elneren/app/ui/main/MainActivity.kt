@@ -136,6 +136,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         HomeFloatWindowManager.showWindow(false)
         vb.apply {
             installReferrer()
+            adInitAction()
 
             setStatusBarColorAuto(appCtx.color(R.color.h_transparent), true, true)
             viewModel.loginLiveData.observe(this@MainActivity) { isLogin ->
@@ -683,6 +684,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
     fun queryAllProducts() {
         paymentViewModel.getAllProducts {
             lifecycleScope.launch(Dispatchers.Main) {
+                queryAllProductsOnReady()
                 GoogleBillingManager.apply {
                     getReconnectionOrPendingOrders(this@MainActivity, true) { success, _ ->
                         if (!success && billingSetupListener?.get()?.isReady() == true) {

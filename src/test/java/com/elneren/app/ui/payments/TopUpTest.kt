@@ -21,6 +21,8 @@ import com.elneren.app.TestSupport.start
 import com.elneren.app.TestSupport.texts
 import com.elneren.app.TestSupport.user
 import com.elneren.app.TestSupport.waitUntil
+import com.elneren.app.ui.main.BillingSetupCallback
+import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.payments.product.ProductActivity
 import com.elneren.app.ui.payments.product.ProductFragment
 import com.elneren.app.ui.payments.product.v2.ProductV2Fragment
@@ -132,6 +134,17 @@ class TopUpTest {
         assertEquals(beforeRetry, toasts())
         waitUntil("the retry's answer") { toasts() > beforeRetry }
         assertTrue(toast()!!.endsWith("[3]"))
+    }
+
+    @Test
+    fun mainsProductQueryWaitsForBillingSetupOnANewClient() {
+        val before = GoogleBillingManager.billingClient
+        val main = start(MainActivity::class.java)
+        waitUntil("the setup listener set and a client created") {
+            val listener = main.billingSetupListener?.get()
+            listener is BillingSetupCallback && GoogleBillingManager.billingSetup === listener &&
+                GoogleBillingManager.billingClient.let { it != null && it !== before }
+        }
     }
 
     @Test
