@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.tasks.Task
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -33,7 +35,6 @@ import com.elneren.app.utils.PreferencesUtil
 import com.elneren.app.utils.core.ReelsCore
 import com.elneren.app.utils.coroutine.Coroutine
 import com.elneren.app.utils.trace.StatisticManager
-import java.lang.reflect.Proxy
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -468,24 +469,11 @@ class AppPushService : FirebaseMessagingService() {
          * Firebase In-app
          ****************************************/
 
-        /**
-         * firebase-inappmessaging is not on the class path here, so its public API
-         * (FirebaseInAppMessaging.getInstance().addClickListener) is called by name.
-         */
         fun onInAppMessageLongClick() {
-            val inAppMessaging = Class.forName("com.google.firebase.inappmessaging.FirebaseInAppMessaging")
-            val clickListener = Class.forName("com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener")
 
             // register a click listener that ignores the click
-            val listener = Proxy.newProxyInstance(clickListener.classLoader, arrayOf(clickListener)) { proxy, method, args ->
-                when (method.name) {
-                    "equals" -> proxy === args?.get(0)
-                    "hashCode" -> System.identityHashCode(proxy)
-                    else -> null
-                }
-            }
-            inAppMessaging.getMethod("addClickListener", clickListener)
-                .invoke(inAppMessaging.getMethod("getInstance").invoke(null), listener)
+            FirebaseInAppMessaging.getInstance().addClickListener(object : FirebaseInAppMessagingClickListener {})
+
         }
     }
 
