@@ -3,7 +3,8 @@
  * hosts of reportAf, sendTraceData and postAppEvent), which can't be had. A small real HTTP server
  * on 127.0.0.1 that answers every ApiService endpoint in the app's envelopes (HttpData, HttpItems),
  * serves content from its data file (stubs/backend/data.json, or system property backend.data) and the
- * images and subtitle files it names from files/ beside it, and keeps each user's state in memory. There is no billing service behind it: orders stay unpaid.
+ * images and subtitle files it names from files/ beside it, and keeps each user's state in memory.
+ * There is no billing service behind it: orders stay unpaid.
  */
 package backend;
 
@@ -162,8 +163,11 @@ public final class BackendServer {
             status = 500;
             out = env(500, String.valueOf(e), null);
         }
-        byte[] b = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }
     }
@@ -171,11 +175,8 @@ public final class BackendServer {
     /** A file of files/: the images and subtitles the data names. */
     private void file(HttpExchange ex, String name) throws IOException {
         Path f = files.resolve(name).normalize();
-        boolean found = f.startsWith(files) && Files.isRegularFile(f);
-        byte[] b = found ? Files.readAllBytes(f) : new byte[0];
-        ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "text/vtt; charset=utf-8");
-        ex.sendResponseHeaders(found ? 200 : 404, found ? b.length : -1);
-        try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+        if (!f.startsWith(files) || !Files.isRegularFile(f)) { send(ex, 404, "text/plain", new byte[0]); return; }
+        send(ex, 200, name.endsWith(".png") ? "image/png" : "text/vtt; charset=utf-8", Files.readAllBytes(f));
     }
 
     private static Req read(HttpExchange ex) throws IOException {

@@ -473,7 +473,6 @@ class AppPushService : FirebaseMessagingService() {
 
             // register a click listener that ignores the click
             FirebaseInAppMessaging.getInstance().addClickListener(object : FirebaseInAppMessagingClickListener {})
-
         }
     }
 
