@@ -12,7 +12,14 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.PlayerConfig;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,6 +28,9 @@ import java.util.Map;
  * media: every source lasts DURATION_MS. While started, the position advances with the main
  * Looper's clock and is reported every TICK_MS through OnInfoListener (InfoCode.CurrentPosition),
  * until completion at the end, or a new round when looping. Callbacks run on the main Looper.
+ * An added subtitle file (WebVTT) is read off the main thread; the selected track's cues are shown
+ * and hidden through OnSubtitleDisplayListener as the position enters and leaves them, keyed by
+ * their start time. Styling, positions and other formats are not read.
  */
 public class AliListPlayer implements IPlayer {
     public static final long DURATION_MS = 60_000;
@@ -37,6 +47,11 @@ public class AliListPlayer implements IPlayer {
     private long duration;
     private boolean rendered;
     private int subtitleCount;
+    /** Each added track's cues, as {start ms, end ms} beside their texts. */
+    private final Map<Integer, List<long[]>> cueTimes = new HashMap<>();
+    private final Map<Integer, List<String>> cueTexts = new HashMap<>();
+    private int selectedSubtitle = -1;
+    private long[] shownCue;
 
     private int preloadCount;
     private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
@@ -166,15 +181,26 @@ public class AliListPlayer implements IPlayer {
         return duration;
     }
 
-    /** Reports the subtitle file as a new track; the stand-in shows no text from it. */
+    /** Reads the subtitle file's cues, then reports it as a new track. */
     public void addExtSubtitle(String url) {
         final int index = subtitleCount++;
-        handler.post(() -> {
-            if (onSubtitleDisplayListener != null) onSubtitleDisplayListener.onSubtitleExtAdded(index, url);
-        });
+        new Thread(() -> {
+            List<long[]> times = new ArrayList<>();
+            List<String> texts = new ArrayList<>();
+            readCues(url, times, texts);
+            handler.post(() -> {
+                cueTimes.put(index, times);
+                cueTexts.put(index, texts);
+                if (onSubtitleDisplayListener != null) onSubtitleDisplayListener.onSubtitleExtAdded(index, url);
+            });
+        }).start();
     }
 
     public void selectExtSubtitle(int trackIndex, boolean select) {
+        if (!select && trackIndex != selectedSubtitle) return;
+        hideCue();
+        selectedSubtitle = select ? trackIndex : -1;
+        showCues(getPosition());
     }
 
     // The stand-in draws nothing, so surfaces are not used.
@@ -283,8 +309,10 @@ public class AliListPlayer implements IPlayer {
         return Math.min(duration, position + (long) ((SystemClock.uptimeMillis() - startedAt) * speed));
     }
 
-    /** Leaves the current source: stops the clock and drops a pending prepare(). */
+    /** Leaves the current source: stops the clock, drops a pending prepare() and its subtitles. */
     private void halt() {
+        hideCue();
+        selectedSubtitle = -1;
         generation++;
         handler.removeCallbacks(tick);
         position = 0;
@@ -293,7 +321,60 @@ public class AliListPlayer implements IPlayer {
     }
 
     private void info(long value) {
+        showCues(value);
         if (onInfoListener != null) onInfoListener.onInfo(new InfoBean(InfoCode.CurrentPosition, value));
+    }
+
+    /** Shows the selected track's cue at this position, hiding the one shown before. */
+    private void showCues(long at) {
+        long[] cue = null;
+        List<long[]> times = cueTimes.get(selectedSubtitle);
+        int i = 0;
+        for (; times != null && i < times.size(); i++) {
+            if (times.get(i)[0] <= at && at < times.get(i)[1]) {
+                cue = times.get(i);
+                break;
+            }
+        }
+        if (cue == shownCue) return;
+        hideCue();
+        shownCue = cue;
+        if (cue != null && onSubtitleDisplayListener != null) {
+            onSubtitleDisplayListener.onSubtitleShow(selectedSubtitle, cue[0], cueTexts.get(selectedSubtitle).get(i));
+        }
+    }
+
+    private void hideCue() {
+        if (shownCue != null && onSubtitleDisplayListener != null) {
+            onSubtitleDisplayListener.onSubtitleHide(selectedSubtitle, shownCue[0]);
+        }
+        shownCue = null;
+    }
+
+    /** WebVTT: a "start --> end" line, then the cue's text lines up to a blank line. */
+    private static void readCues(String url, List<long[]> times, List<String> texts) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                if (!line.contains("-->")) continue;
+                String[] span = line.split("-->");
+                times.add(new long[]{millis(span[0].trim()), millis(span[1].trim().split("\\s+")[0])});
+                StringBuilder text = new StringBuilder();
+                while ((line = in.readLine()) != null && !line.trim().isEmpty()) {
+                    text.append(text.length() > 0 ? "\n" : "").append(line);
+                }
+                texts.add(text.toString());
+            }
+        } catch (IOException e) {
+            // An unreadable file is a track with no cues.
+        }
+    }
+
+    /** "hh:mm:ss.ttt" or "mm:ss.ttt" in milliseconds. */
+    private static long millis(String time) {
+        double seconds = 0;
+        for (String part : time.split(":")) seconds = seconds * 60 + Double.parseDouble(part);
+        return Math.round(seconds * 1000);
     }
 
     private void setState(int newState) {

@@ -20,6 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,7 +101,7 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun theSheetListsTheEpisodesLanguagesAndChoosingOneAddsItsTrack() {
+    fun theSheetListsTheEpisodesLanguagesAndChoosingOneShowsItsLines() {
         val activity = open("101")
         waitUntil("episode 1 plays with its first subtitle track") { activity.playing("101001") }
         val track = PlayerControlView::class.java.getDeclaredField("mSubtitleTrackIndex").apply { isAccessible = true }
@@ -112,6 +113,11 @@ class PlayerActivityTest {
         assertEquals(listOf("English", "عربي"), onMain { TestSupport.texts(languages()!!).takeLast(2) })
         onMain { languages()!!.findViewWithTag<View>("ar").performClick() }
         waitUntil("the Arabic track is added and selected") { track.getInt(activity.page(0)) == first + 1 }
+        val lines = activity.page(0).findViewById<View>(R.id.subtitle)!!
+        onMain { languages()!!.rootView.findViewById<View>(R.id.iv_close)!!.performClick() }
+        waitUntil("ar.vtt's first line shows from 1 s") { TestSupport.texts(lines) == listOf("أين كنت طوال هذه السنين؟") }
+        waitUntil("and is gone after it") { TestSupport.texts(lines).isEmpty() }
+        assertTrue(onMain { activity.mVideoView!!.currentPosition } >= 4_000)
     }
 
     // BaseDialogFragment.show removes and adds the sheet in one batch, which clears its tag: found by type.
