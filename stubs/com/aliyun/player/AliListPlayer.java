@@ -47,11 +47,10 @@ public class AliListPlayer implements IPlayer {
     private long duration;
     private boolean rendered;
     private int subtitleCount;
-    /** Each added track's cues, as {start ms, end ms} beside their texts. */
-    private final Map<Integer, List<long[]>> cueTimes = new HashMap<>();
-    private final Map<Integer, List<String>> cueTexts = new HashMap<>();
+    /** Each added track's cues. */
+    private final Map<Integer, List<Cue>> cues = new HashMap<>();
     private int selectedSubtitle = -1;
-    private long[] shownCue;
+    private Cue shownCue;
 
     private int preloadCount;
     private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
@@ -185,12 +184,9 @@ public class AliListPlayer implements IPlayer {
     public void addExtSubtitle(String url) {
         final int index = subtitleCount++;
         new Thread(() -> {
-            List<long[]> times = new ArrayList<>();
-            List<String> texts = new ArrayList<>();
-            readCues(url, times, texts);
+            List<Cue> read = readCues(url);
             handler.post(() -> {
-                cueTimes.put(index, times);
-                cueTexts.put(index, texts);
+                cues.put(index, read);
                 if (onSubtitleDisplayListener != null) onSubtitleDisplayListener.onSubtitleExtAdded(index, url);
             });
         }).start();
@@ -327,12 +323,10 @@ public class AliListPlayer implements IPlayer {
 
     /** Shows the selected track's cue at this position, hiding the one shown before. */
     private void showCues(long at) {
-        long[] cue = null;
-        List<long[]> times = cueTimes.get(selectedSubtitle);
-        int i = 0;
-        for (; times != null && i < times.size(); i++) {
-            if (times.get(i)[0] <= at && at < times.get(i)[1]) {
-                cue = times.get(i);
+        Cue cue = null;
+        for (Cue each : cues.getOrDefault(selectedSubtitle, new ArrayList<>())) {
+            if (each.start <= at && at < each.end) {
+                cue = each;
                 break;
             }
         }
@@ -340,34 +334,35 @@ public class AliListPlayer implements IPlayer {
         hideCue();
         shownCue = cue;
         if (cue != null && onSubtitleDisplayListener != null) {
-            onSubtitleDisplayListener.onSubtitleShow(selectedSubtitle, cue[0], cueTexts.get(selectedSubtitle).get(i));
+            onSubtitleDisplayListener.onSubtitleShow(selectedSubtitle, cue.start, cue.text);
         }
     }
 
     private void hideCue() {
         if (shownCue != null && onSubtitleDisplayListener != null) {
-            onSubtitleDisplayListener.onSubtitleHide(selectedSubtitle, shownCue[0]);
+            onSubtitleDisplayListener.onSubtitleHide(selectedSubtitle, shownCue.start);
         }
         shownCue = null;
     }
 
     /** WebVTT: a "start --> end" line, then the cue's text lines up to a blank line. */
-    private static void readCues(String url, List<long[]> times, List<String> texts) {
+    private static List<Cue> readCues(String url) {
+        List<Cue> read = new ArrayList<>();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8))) {
             String line;
             while ((line = in.readLine()) != null) {
                 if (!line.contains("-->")) continue;
                 String[] span = line.split("-->");
-                times.add(new long[]{millis(span[0].trim()), millis(span[1].trim().split("\\s+")[0])});
                 StringBuilder text = new StringBuilder();
                 while ((line = in.readLine()) != null && !line.trim().isEmpty()) {
                     text.append(text.length() > 0 ? "\n" : "").append(line);
                 }
-                texts.add(text.toString());
+                read.add(new Cue(millis(span[0].trim()), millis(span[1].trim().split("\\s+")[0]), text.toString()));
             }
         } catch (IOException e) {
             // An unreadable file is a track with no cues.
         }
+        return read;
     }
 
     /** "hh:mm:ss.ttt" or "mm:ss.ttt" in milliseconds. */
@@ -375,6 +370,19 @@ public class AliListPlayer implements IPlayer {
         double seconds = 0;
         for (String part : time.split(":")) seconds = seconds * 60 + Double.parseDouble(part);
         return Math.round(seconds * 1000);
+    }
+
+    /** A subtitle line and its span, in ms; its start is the id it is shown and hidden under. */
+    private static final class Cue {
+        final long start;
+        final long end;
+        final String text;
+
+        Cue(long start, long end, String text) {
+            this.start = start;
+            this.end = end;
+            this.text = text;
+        }
     }
 
     private void setState(int newState) {
