@@ -69,7 +69,7 @@ abstract class BaseDialogFragment(
     override fun onStart() {
         super.onStart()
         if (adaptationSoftKeyboard) {
-            mLoadingDialog?.window?.setBackgroundDrawableResource(R.color.h_transparent)
+            dialog?.window?.setBackgroundDrawableResource(R.color.h_transparent)
         }
     }
 
