@@ -243,8 +243,8 @@ data class ContentItem(
         if (contentName != other.contentName) return false
         if (coverUrl != other.coverUrl) return false
         if (description != other.description) return false
-        if (favoriteStatus != other.favoriteStatus) return false
-        if (favoriteCount != other.favoriteCount) return false
+        if (favoriteStatus?.get() != other.favoriteStatus?.get()) return false
+        if (favoriteCount?.get() != other.favoriteCount?.get()) return false
         if (slideTitle != other.slideTitle) return false
         if (paymentType != other.paymentType) return false
         if (channelId != other.channelId) return false
@@ -284,8 +284,8 @@ data class ContentItem(
         result = 31 * result + (contentName?.hashCode() ?: 0)
         result = 31 * result + (coverUrl?.hashCode() ?: 0)
         result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (favoriteStatus?.hashCode() ?: 0)
-        result = 31 * result + (favoriteCount?.hashCode() ?: 0)
+        result = 31 * result + (favoriteStatus?.get()?.hashCode() ?: 0)
+        result = 31 * result + (favoriteCount?.get()?.hashCode() ?: 0)
         result = 31 * result + (slideTitle?.hashCode() ?: 0)
         result = 31 * result + (paymentType?.hashCode() ?: 0)
         result = 31 * result + (channelId?.hashCode() ?: 0)
