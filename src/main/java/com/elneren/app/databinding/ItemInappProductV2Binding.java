@@ -121,7 +121,7 @@ public final class ItemInappProductV2Binding implements ViewBinding {
                 break missingId;
             }
 
-            return new ItemInappProductV2Binding(root, dividerImage, root, slTips,
+            return new ItemInappProductV2Binding(root, dividerImage, slPrice, slTips,
                     bonusText, coinsText, priceText, tipsText);
         }
         // getResourceName turns the int id into readable text, e.g. "Missing required view with
