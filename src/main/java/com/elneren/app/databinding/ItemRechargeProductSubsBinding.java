@@ -113,7 +113,7 @@ public final class ItemRechargeProductSubsBinding implements ViewBinding {
             }
 
             return new ItemRechargeProductSubsBinding(root,
-                    rechargeButton, root, slTips, tipsText, vipDescriptionText, vipTitleText);
+                    rechargeButton, slButton, slTips, tipsText, vipDescriptionText, vipTitleText);
         }
         // The int id becomes a readable name for the message, e.g. "<package>:id/tv_vip_title".
         String resourceName = view.getResources().getResourceName(id);
