@@ -71,20 +71,22 @@ class HttpInterceptor : Interceptor {
                 bodyStr = buffer?.clone()?.readString(charset)
                 val response = gson.fromJson(bodyStr, EmptyResponse::class.java)
                 if (response?.code == 401) {
-                    if (System.currentTimeMillis() - lastToLoginTime > 1000) {
-                        lastToLoginTime = System.currentTimeMillis()
-                        AccountManager.logout()
-                        LiveEventBus.get<Boolean>("login").post(true)
+                    synchronized(this) {
+                        if (System.currentTimeMillis() - lastToLoginTime > 1000) {
+                            lastToLoginTime = System.currentTimeMillis()
+                            AccountManager.logout()
+                            LiveEventBus.get<Boolean>("login").post(true)
+                        }
                     }
                 } else if (response == null || response.code != 0) {
                     // Errors from the BindAppId endpoints are not shown to the user.
                     if (!requestUrl.contains("/api/User/BindAppId") && !requestUrl.contains("/api/v2/User/BindAppId"))
                         appCtx.toastOnUi(response?.msg)
                 }
-                if (!requestUrl.contains("https://track.demome.example") && response.code != 0) {
+                if (!requestUrl.contains("https://track.demome.example") && (response == null || response.code != 0)) {
                     StatisticManager.traceErrorInfo(
-                        response.code.toString(),
-                        response.msg ?: "",
+                        response?.code.toString(),
+                        response?.msg ?: "",
                         "network",
                         chain.request().url.toString()
                     )
