@@ -53,11 +53,13 @@ class HttpInterceptor : Interceptor {
                     if (baseResponse!!.code == 401) {
                         // Several requests can get 401 at once; logout and the login event fire at
                         // most once per 1000 ms.
-                        if (System.currentTimeMillis() - lastToLoginTime > 1000) {
-                            lastToLoginTime = System.currentTimeMillis()
-                            AccountManager.logout()
-                            LiveEventBus.get<Boolean>("login")
-                                .post(true)
+                        synchronized(this) {
+                            if (System.currentTimeMillis() - lastToLoginTime > 1000) {
+                                lastToLoginTime = System.currentTimeMillis()
+                                AccountManager.logout()
+                                LiveEventBus.get<Boolean>("login")
+                                    .post(true)
+                            }
                         }
                     } else if (baseResponse!!.code != 0) {
                         showError(reqUrl, baseResponse!!.msg)
