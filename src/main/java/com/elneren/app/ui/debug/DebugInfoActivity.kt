@@ -58,6 +58,8 @@ class DebugInfoActivity : BaseActivity<ActDebugInfoBinding>() {
                             performServerClick()
                         }
                     } else {
+                        binding.ivCopy.visibility = View.VISIBLE
+                        binding.root.setOnClickListener(null)
                         binding.ivCopy.click {
                             // A null model or content copies nothing.
                             model?.content?.let { this@DebugInfoActivity.sendToClip(it, true) }
