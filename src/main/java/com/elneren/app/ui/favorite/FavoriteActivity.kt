@@ -47,10 +47,10 @@ class FavoriteActivity : ViewModelBaseActivity<ActFavorBinding, FavoriteViewMode
         vb.recyclerView.setLayoutManager(LinearLayoutManager(this))
         viewModel.listData.observe(this) {
             hideLoading()
-            it ?: return@observe
-            val list = it.toMutableList() ?: return@observe
             vb.recyclerView.setRefreshing(false)
             vb.recyclerView.finishLoadMore(true)
+            it ?: return@observe
+            val list = it.toMutableList() ?: return@observe
             // Page 1 replaces the whole list, so refreshes and reloads drop stale rows; later
             // pages are appended.
             if (mPage == 1) {
@@ -66,7 +66,9 @@ class FavoriteActivity : ViewModelBaseActivity<ActFavorBinding, FavoriteViewMode
         }
         viewModel.errorLiveData.observe(this) {
             hideLoading()
-            // On error, only the loading indicator and the list's refresh state are reset.
+            // On error, the loading indicator and the list's refresh state are reset, and a failed
+            // later page is requested again on the next load-more.
+            if (mPage > 1) mPage -= 1
             vb.recyclerView.updateUi()
         }
         vb.recyclerView.setRefreshListener {
@@ -81,7 +83,6 @@ class FavoriteActivity : ViewModelBaseActivity<ActFavorBinding, FavoriteViewMode
             homeViewModel.favor(0, (mAdapter.items[position] as SectionItem).contentId ?: "")
             // The row is removed locally right away, without waiting for the favor call to finish.
             mAdapter.removeAt(position)
-            mAdapter.notifyItemRemoved(position)
             // Few items left after a removal: reload the first page
             if (mAdapter.itemCount == 5) {
                 showLoading()
