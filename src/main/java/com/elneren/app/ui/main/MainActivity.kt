@@ -170,6 +170,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                     HeartbeatManager.init(viewModel)
 
                     //拉取更多页面弹窗配置数据
+                    homePromptViewModel.promptData.removeObservers(this@MainActivity)
                     homePromptViewModel.promptData.observe(this@MainActivity) {
                         PromptPopupCallback(this@MainActivity)(it)
                     }
@@ -705,9 +706,9 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        setPushLunchType()
         // The new intent is stored so later reads of intent see it.
         setIntent(intent)
+        setPushLunchType()
         intent.extras?.getString("tab")?.let { tabName ->
             tryChangeTabByPageName(tabName)
         }
