@@ -176,6 +176,7 @@ class ChannelFragment : ViewModelBaseFragment<ChannelViewModel>, IMainFragment {
             currentAdapter?.let { adapter ->
                 adapter.updateChannelList(result.completeList)
                 updateNavigator(result.completeList)
+                registerPageChangeCallback(result.completeList)
             }
         }
 
@@ -238,7 +239,7 @@ class ChannelFragment : ViewModelBaseFragment<ChannelViewModel>, IMainFragment {
         override fun containsItem(itemId: Long): Boolean {
             // Must use the same id as getItemId, or the pager treats kept pages as removed and
             // discards their fragments.
-            return currentList.any { it.channelId?.hashCode()?.toLong() == itemId }
+            return currentList.any { (it.channelId ?: "").hashCode().toLong() == itemId }
         }
 
         override fun createFragment(position: Int): Fragment {
@@ -260,13 +261,13 @@ class ChannelFragment : ViewModelBaseFragment<ChannelViewModel>, IMainFragment {
         }
 
         fun updateChannelList(newList: List<AppChannelListResponse>) {
-            currentList.clear()
-            currentList.addAll(newList)
-            updatePositionMap()
-
-            // Posted so the pager is notified outside the current layout or callback.
+            // Posted so the list changes and the pager is notified together, outside the current
+            // layout or callback.
             binding.viewPager.post(
                 Runnable {
+                    currentList.clear()
+                    currentList.addAll(newList)
+                    updatePositionMap()
                     notifyDataSetChanged()
                 }
             );
