@@ -175,7 +175,7 @@ class DiscoverFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_
         for (i in 0 until binding.viewPager.childCount) {
             val itemView = binding.viewPager.getChildAt(i)
             val holder = itemView.tag as DiscoverAdapter.ViewHolder
-            if (viewModel.currentIndex == i) {
+            if (viewModel.currentIndex == holder.mPosition) {
                 continue
             }
             mAdapter?.hidePlayIcon(holder)
@@ -224,6 +224,7 @@ class DiscoverFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_
                             if (playStartTime > 0) {
                                 val endTime = System.currentTimeMillis()
                                 playTotalTime += endTime - playStartTime
+                                playStartTime = 0L
                             }
                         }
 
@@ -258,7 +259,14 @@ class DiscoverFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_
                             }
                             lifecycle.addObserver(
                                 object : DefaultLifecycleObserver {
+                                    private var paused = false
+
+                                    override fun onPause(owner: LifecycleOwner) {
+                                        paused = true
+                                    }
+
                                     override fun onResume(owner: LifecycleOwner) {
+                                        if (!paused) return
                                         // The observer removes itself so the page advance happens
                                         // only once per state 5 event.
                                         lifecycle.removeObserver(this)
