@@ -16,6 +16,7 @@ import com.elneren.app.utils.coroutine.Coroutine
 import com.elneren.app.utils.video.DiscoverPlayerHelper
 import com.elneren.app.utils.video.player.PreloadManager
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import splitties.init.appCtx
 
@@ -120,6 +121,8 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
             // as soon as playVideo returns.
             DiscoverPlayerHelper.addUrl(playResponse.data?.curr?.mediaUrl, playResponse.data?.curr?.contentId ?: "")
             it.resume(playResponse)
+        }.onError { e ->
+            it.resumeWithException(e)
         }
     }
 
