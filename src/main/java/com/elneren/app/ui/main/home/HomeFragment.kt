@@ -177,7 +177,7 @@ class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
         controller.setBlurRadius(15f)
         binding.viewTopMask.layoutParams = layoutParams
         val errorMutableLiveData = viewModel.error
-        errorMutableLiveData.observe(this) {
+        errorMutableLiveData.observe(viewLifecycleOwner) {
             binding.recyclerViewHome.setRefreshing(false)
             binding.recyclerViewHome.finishLoadMore(false)
             LiveEventBus.get<Boolean>("show_loading").post(false)
@@ -189,7 +189,7 @@ class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
         }
 
         val contentListMutableLiveData = viewModel.contentList
-        contentListMutableLiveData.observe(this) { it ->
+        contentListMutableLiveData.observe(viewLifecycleOwner) { it ->
             LiveEventBus.get<Boolean>("show_loading").post(false)
             binding.recyclerViewHome.post {
                 if ((it?.size ?: 0) > 0) {
