@@ -4,6 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.elneren.app.R
 import com.elneren.app.utils.LangUtils
+import kotlin.math.sign
 
 /**
  * 視差(兩個元素)
@@ -34,10 +35,10 @@ class ParallaxTransformer : ViewPager2.PageTransformer {
             }
             position <= 1f -> { // Page is partially visible or fully visible
                 // Parallax effect: both views are shifted by position * pageWidth,
-                // scaled by textSpeedRatio (mirrored for right-to-left languages)
-                textViewForEffect.translationX = position * pageWidth * textSpeedRatio
+                // only the text is scaled by textSpeedRatio (direction mirrored for right-to-left languages)
                 // For example, position 0.5 and width 1080 give 0.5 * 1080 * 1.1 = 594 px.
-                backgroundImageView.translationX = position * pageWidth * textSpeedRatio
+                textViewForEffect.translationX = position * pageWidth * textSpeedRatio
+                backgroundImageView.translationX = position * pageWidth * textSpeedRatio.sign
             }
             else -> { // Page is way off-screen to the right
                 backgroundImageView.translationX = 0f
