@@ -14,6 +14,7 @@ import com.elneren.app.utils.dpToPx
 import com.elneren.app.utils.setTipBackground
 import com.elneren.app.utils.visible
 import com.elneren.app.utils.video.player.PreloadManager
+import java.util.Locale
 
 /**
  * 內容Adapter
@@ -36,8 +37,8 @@ class ContentAdapter(private var spanCount: Int? = 3) : BaseQuickAdapter<Content
         if (count == null) return ""
         return when {
             count < 1000 -> count.toString()
-            count < 1000_000 -> String.format("%.1fK", count / 1_000.0f).replace(".0K", "K")
-            else -> String.format("%.1fM", count / 1_000_000f).replace(".0M", "M")
+            count < 1000_000 -> String.format(Locale.US, "%.1fK", count / 1_000.0f).replace(".0K", "K")
+            else -> String.format(Locale.US, "%.1fM", count / 1_000_000f).replace(".0M", "M")
         }
     }
 
