@@ -343,13 +343,16 @@ class VideoBannerView @JvmOverloads constructor(
                 if (!isValidPosition(position)){
                     return
                 }
+                playEnd(mCurrentPosition)
                 mCurrentPosition = position
 
                 if (mBannerAdapter?.getSurfaceForPosition(position) == null) {
                     // When no surface exists yet, this waits 800 ms and passes that delay on so
                     // playVideo shortens its own wait: 800 + (3000 - 800) keeps the start at 3000
                     // ms after selection either way.
-                    mImageBanner.postDelayed({ playVideo(position, 800L) },800)
+                    val delayedPlay = Runnable { playVideo(position, 800L) }
+                    mPlayActionRunnable = delayedPlay
+                    mImageBanner.postDelayed(delayedPlay,800)
                 }else{
                     mImageBanner.post { playVideo(position) }
                 }
@@ -394,6 +397,8 @@ class VideoBannerView @JvmOverloads constructor(
 
     override fun onError(errorInfo: ErrorInfo?) {
         playEnd(mCurrentPosition)
+        mImageBanner.setAutoPlay(true)
+        mImageBanner.startLoop()
     }
 
     override fun onPrepared() {
@@ -502,6 +507,9 @@ class VideoBannerView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mPlayActionRunnable?.let {
+            mImageBanner.removeCallbacks(it)
+        }
         pauseVideoPlay()
         playEnd(mCurrentPosition)
     }
