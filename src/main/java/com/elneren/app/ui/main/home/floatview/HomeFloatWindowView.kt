@@ -91,7 +91,7 @@ class HomeFloatWindowView @JvmOverloads constructor(
                     refreshStatus(pageName)
                     // 埋点
                     StatisticManager.traceWindowClick(
-                        pageName!!, null, "global_floating_pop_close", "global_floating_pop", popup.id, popup.targetPath
+                        pageName ?: "", null, "global_floating_pop_close", "global_floating_pop", popup.id, popup.targetPath
                     )
                 }
             }
@@ -106,7 +106,7 @@ class HomeFloatWindowView @JvmOverloads constructor(
                 ReelsCore.pathTo(activity, target)
                 // 埋点
                 StatisticManager.traceWindowClick(
-                    pageName!!, null, "global_floating_pop_click", "global_floating_pop", popup.id, popup.targetPath
+                    pageName ?: "", null, "global_floating_pop_click", "global_floating_pop", popup.id, popup.targetPath
                 )
             }
         }
