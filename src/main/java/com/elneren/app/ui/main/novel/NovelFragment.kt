@@ -69,7 +69,7 @@ class NovelFragment() : ViewModelBaseFragment<NovelViewModel>(R.layout.fg_novel)
         binding.recyclerView.setAdapter(mAdapter)
         // The error view appears only when the list is empty, so rows already shown stay visible
         // after a failed refresh.
-        viewModel.error.observe(this) {
+        viewModel.error.observe(viewLifecycleOwner) {
             binding.recyclerView.setRefreshing(false)
             binding.recyclerView.finishLoadMore(false)
             LiveEventBus.get<Boolean>("show_loading").post(false)
@@ -77,7 +77,7 @@ class NovelFragment() : ViewModelBaseFragment<NovelViewModel>(R.layout.fg_novel)
                 binding.recyclerView.showError()
             }
         }
-        viewModel.novelsLiveData.observe(this) {
+        viewModel.novelsLiveData.observe(viewLifecycleOwner) {
             mAdapter?.submitList(it)
             binding.recyclerView.setRefreshing(false)
             binding.recyclerView.loadSuccess(it)
