@@ -23,7 +23,7 @@ class NovelViewModel(application: Application) : BaseViewModel(application) {
             try {
                 // Reads the bundled asset novel.json. A read or parse failure is only logged and
                 // never posted to error, so novelsLiveData keeps its old value.
-                val text = appCtx.assets.open("novel.json").readBytes().toString(Charsets.UTF_8)
+                val text = appCtx.assets.open("novel.json").use { it.readBytes() }.toString(Charsets.UTF_8)
                 val httpData =
                     GSON.fromJsonObject<HttpData<List<ContentListResponse>>>(text).getOrThrow()
 
