@@ -24,11 +24,12 @@ class RankViewModel(application: Application) : BaseViewModel(application) {
                 // Index 0 reads the video ranking; any other index reads the novel ranking.
                 val suffix = if(tabIndex == 0) "rank_video.json" else "rank_novel.json"
                 val json = appCtx.assets.open(suffix)
-                    .readBytes().toString(Charsets.UTF_8)
+                    .use { it.readBytes() }.toString(Charsets.UTF_8)
                 val data = GSON.fromJsonObject<ContentListResponse>(json).getOrThrow()
                 liveData.postValue(data)
             } catch (e: Exception) {
                 printOnDebug(e)
+                error.postValue(e)
             }
         }
     }
