@@ -237,13 +237,9 @@ class RecommendFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg
                     val item = viewModel.mContentList[index]
                     // A null status is treated like 1 and becomes 0.
                     item.favoriteStatus = ObservableInt(if (item.favoriteStatus?.get() == 0) 1 else 0)
-                    viewModel.mContentList
-                        .forEach {
-                            it.favoriteStatus = item.favoriteStatus
-                            it.favoriteCount = item.favoriteCount?.get()?.let { count ->
-                                ObservableInt(if (item.favoriteStatus?.get() == 0) count + 1 else count - 1)
-                            }
-                        }
+                    item.favoriteCount = item.favoriteCount?.get()?.let { count ->
+                        ObservableInt(if (item.favoriteStatus?.get() == 0) count - 1 else count + 1)
+                    }
                     viewModel.favor(item.favoriteStatus?.get())
 
                 }
@@ -312,7 +308,7 @@ class RecommendFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg
                         onPageChanged(viewModel.currentIndex)
                     }
 
-                    if (getPosition() == viewModel.mContentList.size - 1) {
+                    if (holder.mPosition == viewModel.mContentList.size - 1) {
                         scrollToBottom()
                     }
                 }
@@ -357,7 +353,7 @@ class RecommendFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg
         } else {
             // With no cached URLs, playback starts again from the first item.
             if(DiscoverPlayerHelper.playerUrls.size == 0) {
-                onPageChanged(0)
+                if (viewModel.mContentList.isNotEmpty()) onPageChanged(0)
             }else {
                 mVideoView?.start()
             }
