@@ -45,7 +45,7 @@ class PaymentViewModel(application: Application) : BaseViewModel(application) {
         // For -1, the tip shows at most once per day and never on the very first call, since no
         // date has been stored yet.
         if (AccountManager.showGuideCount() === -1) {
-            canShow = !lastShowDate.isNullOrEmpty()
+            canShow = !lastShowDate.isNullOrEmpty() && lastShowDate != todayStr
             PreferencesUtil.putString("rechargeTipsKey", todayStr)
         } else {
             // On a new day, the previous day's counter key is removed so only today's count stays
