@@ -36,7 +36,7 @@ class OrderListFragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_or
             it.setAdapter(mAdapter)
             it.setLayoutManager(LinearLayoutManager(requireContext()))
         }
-        viewModel.orderListLiveData.observe(this) { orders ->
+        viewModel.orderListLiveData.observe(viewLifecycleOwner) { orders ->
             hideLoading()
             orders?.let {
                 // Page 1 replaces the whole list, as after a pull-to-refresh; later pages append.
