@@ -57,6 +57,8 @@ class PlayerActivity : ViewModelBaseActivity<ActVideoPlayerBinding, PlayerViewMo
     private var mLayoutManager: PageLayoutManager? = null
     // Where the section being started resumes, applied once it is prepared.
     private var mSeekMillis = 0L
+    // The section whose media the VideoView holds.
+    private var mPlayingSectionId: String? = null
 
     companion object {
         fun play(
@@ -191,6 +193,7 @@ class PlayerActivity : ViewModelBaseActivity<ActVideoPlayerBinding, PlayerViewMo
             if (section.lockStatus != false || section.mediaUrl.isNullOrEmpty()) {
                 viewModel.playVideo(viewModel.contentId, section.sectionId)
             }
+            if (viewModel.currentSectionIndex != index) return@launch
             val current = viewModel.currentSection ?: return@launch
             if (current.lockStatus == true || current.mediaUrl.isNullOrEmpty()) {
                 showUnlockDialog()
@@ -222,6 +225,7 @@ class PlayerActivity : ViewModelBaseActivity<ActVideoPlayerBinding, PlayerViewMo
         holder.mControlView.updateUi(section)
         holder.mControlView.addView(videoView, 0)
         mSeekMillis = section.seekPlayedMillis ?: 0L
+        mPlayingSectionId = section.sectionId
         videoView.setUrl(section.mediaUrl, mapOf("key" to section.sectionId))
         if (isPlayAble) videoView.start()
         VideoPlayerHelper.aliListPlayer?.speed = PreferencesUtil.getFloat("playerSpeed", 1f)
@@ -256,7 +260,7 @@ class PlayerActivity : ViewModelBaseActivity<ActVideoPlayerBinding, PlayerViewMo
 
     private fun saveProgress() {
         val position = mVideoView?.currentPosition ?: return
-        if (position > 0) viewModel.updateContent(viewModel.currentSection?.sectionId, position)
+        if (position > 0) viewModel.updateContent(mPlayingSectionId, position)
     }
 
     // The saved language, or with "auto" (or none saved) the first one the episode has.
