@@ -58,6 +58,7 @@ class PlayerControlView @JvmOverloads constructor(
     private val binding = ViewPlayerControlBinding.inflate(LayoutInflater.from(context), this)
     private var mControlWrapper: ControlWrapper? = null
     private var mDelayTimeTask: TimerTask? = null
+    private var mTimer: Timer? = null
     private var mFromUser: Boolean = false
     private var mIsPlay: Boolean = false
     private var mCallback: PlayMenuCallback? = null
@@ -65,6 +66,8 @@ class PlayerControlView @JvmOverloads constructor(
     private var seekMillis: Long = 0
     private var countDisposableHandle: DisposableHandle? = null
     private var stateDisposableHandle: DisposableHandle? = null
+    private var mFavorCount: ObservableInt? = null
+    private var mFavorState: ObservableInt? = null
     private var mIndex = -1
     private var mSectionId = ""
     // 上一次处理过的 index，避免重复处理
@@ -157,7 +160,7 @@ class PlayerControlView @JvmOverloads constructor(
                 binding.ivPlay.visibility = View.VISIBLE
                 resetTimerTask()
             } else {
-                mDelayTimeTask?.cancel()
+                cancelTimerTask()
             }
             if (mVideoPlayable) {
                 mControlWrapper?.let {
@@ -249,13 +252,19 @@ class PlayerControlView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (countDisposableHandle == null) setFavorCount(mFavorCount)
+        if (stateDisposableHandle == null) setFavorState(mFavorState)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // A pending hide task would otherwise post to a detached view.
-        mDelayTimeTask?.cancel()
-        mDelayTimeTask = null
+        cancelTimerTask()
+        // Favourite observers are registered again when the view is attached again.
+        countDisposableHandle?.dispose()
+        countDisposableHandle = null
+        stateDisposableHandle?.dispose()
+        stateDisposableHandle = null
     }
 
     override fun onVisibilityChanged(isVisible: Boolean, anim: Animation?) {}
@@ -409,7 +418,7 @@ class PlayerControlView @JvmOverloads constructor(
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 binding.llProgress.visibility = VISIBLE
-                mDelayTimeTask?.cancel()
+                cancelTimerTask()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -442,13 +451,13 @@ class PlayerControlView @JvmOverloads constructor(
      */
     private fun resetTimerTask() {
         // 三秒后隐藏信息区域
-        mDelayTimeTask?.cancel()
-        mDelayTimeTask = null
+        cancelTimerTask()
         // TimerTask runs off the main thread, so the view change is posted back. The info area
         // hides only for playable videos.
         mDelayTimeTask = object : TimerTask() {
             override fun run() {
                 binding.clProgress.post {
+                    if (mDelayTimeTask === this) cancelTimerTask()
                     if (binding.clInfo.visibility == View.VISIBLE && mVideoPlayable) {
                         binding.clInfo.visibility = View.GONE
                     }
@@ -456,7 +465,14 @@ class PlayerControlView @JvmOverloads constructor(
             }
         }
         // The info area hides 3000ms after the last interaction.
-        Timer().schedule(mDelayTimeTask, 3000)
+        mTimer = Timer().also { it.schedule(mDelayTimeTask, 3000) }
+    }
+
+    private fun cancelTimerTask() {
+        mDelayTimeTask?.cancel()
+        mDelayTimeTask = null
+        mTimer?.cancel()
+        mTimer = null
     }
 
     override fun onLoadingStateChange(state: Int, percent: Int?, netSpeed: Float?) {
@@ -469,7 +485,7 @@ class PlayerControlView @JvmOverloads constructor(
     fun setCover(url: String?) {
         if (url != null && url.isEmpty()) return
         val width = ScreenUtil.getScreenWidth()
-        val height = ScreenUtil.getScreenHeight() - PlayerUtils.getNavigationBarHeight(context) - PlayerUtils.getNavigationBarHeight(context)
+        val height = ScreenUtil.getScreenHeight() - PlayerUtils.getNavigationBarHeight(context)
         ImageUtils.loadImageFitScreen(binding.imgBg, url, height, width)
     }
 
@@ -524,6 +540,7 @@ class PlayerControlView @JvmOverloads constructor(
     }
 
     fun setFavorState(favorState: ObservableInt?) {
+        mFavorState = favorState
         stateDisposableHandle = if (favorState != null) {
             favorState.addOnValueChangedCallback {
                 if (it == 1) {
@@ -538,6 +555,7 @@ class PlayerControlView @JvmOverloads constructor(
     }
 
     fun setFavorCount(favorCount: ObservableInt?) {
+        mFavorCount = favorCount
         countDisposableHandle = if (favorCount != null) {
             favorCount.addOnValueChangedCallback {
                 binding.tvFavor.text = formatLikeCount(it)
