@@ -18,7 +18,10 @@ import com.elneren.app.utils.coroutine.Coroutine
 import com.elneren.app.utils.sputils.SpUserUtils
 import com.elneren.app.utils.trace.StatisticManager
 import com.elneren.app.utils.video.player.PreloadManager
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel(application) {
@@ -64,6 +67,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
     private var lastReportTime = -1
     private var playJob: Coroutine<*>? = null
     private var preloadJob: Coroutine<*>? = null
+    private var playContinuation: Continuation<Nothing>? = null
 
     override fun onCleared() {
         playJob?.cancel()
@@ -72,6 +76,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
     }
 
     suspend fun loadCachedContent(sectionId: String? = null, sectionIndex: Int? = null): List<SectionItem>? = suspendCoroutine { continuation ->
+        var resumed = false
         execute {
             val cachedContent = reelsDb.getContentDao()?.getContentById(contentId)
             // Sections are read only when the content row exists. Without it the list stays empty
@@ -117,14 +122,17 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
                     break
                 }
             }
+            resumed = true
             if (pageSectionList.isNotEmpty()) {
                 listData.postValue(pageSectionList)
                 continuation.resume(pageSectionList)
+            } else {
+                continuation.resume(null)
             }
 
             // The cached list is shown first. This network call then replaces it with fresh data.
             playVideo(contentId, sectionId, sectionIndex, true)
-        }
+        }.onFinally { if (!resumed) continuation.resume(null) }
     }
 
     private fun tryGetBackContentRecommend(pid: String, retainConfig: ContentItem.RetainConfig?) {
@@ -183,6 +191,8 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
         preloadStatus: Int? = 0,
     ) = suspendCoroutine { continuation ->
         playJob?.cancel()
+        playContinuation?.resumeWithException(CancellationException())
+        playContinuation = continuation
         playJob = execute {
             fetchPlayVideo(contentId, sectionId, this@PlayerViewModel,needSectionList, preloadStatus)
         }.onSuccess {
@@ -201,7 +211,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
                 // to 0.
                 currIndex = (resp.curr?.orderNumber ?: 0) - 1
             }
-            currIndex = currIndex.coerceIn(0, sections.lastIndex)
+            currIndex = if (sections.isEmpty()) currIndex.coerceAtLeast(0) else currIndex.coerceIn(0, sections.lastIndex)
             currentSectionIndex = currIndex
             tryGetBackContentRecommend(contentId, resp.content?.retainConfig)
 
@@ -293,10 +303,16 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
 
             // The caller is resumed before the previous section is preloaded, so preloading does
             // not delay playback.
+            playContinuation = null
             continuation.resume(it)
 
             resp.prev?.let {
                 PreloadManager.preloadVideo(it.mediaUrl, it.sectionId)
+            }
+        }.onError {
+            if (playContinuation === continuation) {
+                playContinuation = null
+                continuation.resumeWithException(it)
             }
         }
     }
@@ -416,7 +432,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
             RetrofitInstance.api.playerNext(jsonObject)
         }.onSuccess {
             deliverRecommendVideo(it, continuation)
-        }
+        }.onError { continuation.resumeWithException(it) }
     }
 
     /**
