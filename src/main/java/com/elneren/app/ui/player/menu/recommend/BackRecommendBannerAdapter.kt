@@ -15,7 +15,7 @@ import com.zhpan.bannerview.BaseViewHolder
 
 /**
  * Caches views and Surfaces by page position. An entry is overwritten when that position is bound
- * again and is never removed.
+ * again; a Surface entry is also removed when its texture is destroyed.
  */
 class BackRecommendBannerAdapter(
     var onClickListener: BaseListener<ContentItem>? = null,
@@ -58,8 +58,10 @@ class BackRecommendBannerAdapter(
         images[position] = view
         // 初始化 TextureView
         fmRoot.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var createdSurface: Surface? = null
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 val surfaceInstance = Surface(surface)
+                createdSurface = surfaceInstance
                 // Stays absent until the texture is available, so getSurfaceForPosition returns
                 // null before that.
                 activeSurfaces[position] = surfaceInstance
@@ -71,9 +73,14 @@ class BackRecommendBannerAdapter(
             }
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 onSurfaceListener?.onSurfaceDestroyed(position)
-                // False leaves releasing the SurfaceTexture to the caller, per the TextureView
-                // contract. The cached Surface for this position stays in the map.
-                return false
+                createdSurface?.let {
+                    if (activeSurfaces[position] === it) activeSurfaces.remove(position)
+                    it.release()
+                }
+                createdSurface = null
+                // True lets the TextureView release the SurfaceTexture, per the TextureView
+                // contract. The Surface created for it is released and dropped from the map.
+                return true
             }
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
             }
