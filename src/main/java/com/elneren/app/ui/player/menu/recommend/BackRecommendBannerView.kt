@@ -93,7 +93,7 @@ class BackRecommendBannerView @JvmOverloads constructor(
 
     fun preRenderNext(pos: Int) {
         // Wraps to the first page: five items and pos 4 give 0. Null data divides by 1, giving 0.
-        val nextPos = (pos + 1) % (pageData?.size ?: 1)
+        val nextPos = (pos + 1) % (pageData?.size?.takeIf { it > 0 } ?: 1)
         val nextTextureView = mBannerAdapter?.getTextureViewForPosition(nextPos)
         val nextSurface = mBannerAdapter?.getSurfaceForPosition(nextPos)
 
