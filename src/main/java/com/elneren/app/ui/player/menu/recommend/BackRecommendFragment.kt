@@ -108,6 +108,8 @@ class BackRecommendFragment : BaseDialogFragment(R.layout.fg_back_recommend, fal
     }
 
     override fun onDestroy() {
+        disposableHandle?.dispose()
+        disposableHandle = null
         super.onDestroy()
         binding.bannerView.onDestroy()
     }
@@ -214,6 +216,7 @@ class BackRecommendFragment : BaseDialogFragment(R.layout.fg_back_recommend, fal
     private fun updatePageData(contentRecommend: ContentItem) {
         // When favorited, the button label is hidden and the button shrinks to its content.
         // Otherwise it takes a weight-1 share of the row.
+        disposableHandle?.dispose()
         disposableHandle = contentRecommend.favoriteStatus?.addOnValueChangedCallback {
             val isFavorite = it == 1
             binding.collectionIcon.setImageResource(if (isFavorite) R.mipmap.dialog_video_back_fav else R.mipmap.dialog_video_back)
