@@ -94,10 +94,12 @@ class DelAccountDialog : BaseDialogFragment(R.layout.dialog_delete_account) {
                 RetrofitInstance.api.deleteAccount(params)
             }.onSuccess {
                 hideLoading()
-                activity?.finish()
-                AccountManager.logout()
-                // Subscribers receive false when the call succeeds but the body code is not 0,
-                // even though the activity has already finished and the account is logged out.
+                if (it.code == 0) {
+                    activity?.finish()
+                    AccountManager.logout()
+                }
+                // Subscribers receive false when the call succeeds but the body code is not 0;
+                // in that case the activity stays open and the account stays logged in.
                 LiveEventBus.get<Boolean>("account_delete").post(it.code == 0)
             }.onError {
                 // On error the dialog stays open and confirm stays enabled, so the request can be
