@@ -75,7 +75,7 @@ class AppWebViewClient() : WebViewClient() {
             return true
         } else {
             view.loadUrl(url)
-            return super.shouldOverrideUrlLoading(view, url)
+            return true
         }
     }
 
