@@ -58,7 +58,7 @@ class WebExploreActivity : ViewModelBaseActivity<ActWebExploreBinding, WebExplor
         vb.titleBar.tvTitle.text = mTitle
 
         vb.webView.settings.apply {
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             domStorageEnabled = true
             allowContentAccess = true
             useWideViewPort = true
