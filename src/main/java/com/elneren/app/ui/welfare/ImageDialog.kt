@@ -76,8 +76,8 @@ class ImageDialog : BaseDialogFragment(R.layout.dialog_image) {
                         kotlin.runCatching {
                             if (isAdded) {
                                 val imageView = binding.ivBg
-                                val width = if (resource.width > ScreenUtil.getScreenWidth()) ScreenUtil.getScreenWidth() else resource.width
-                                val height = if (resource.height > ScreenUtil.getScreenHeight()) ScreenUtil.getScreenHeight() else resource.height
+                                val width = resource.width
+                                val height = resource.height
 
                                 val photoAspectRatio = width * 1.0F / height
                                 val screenAspectRatio = screenWidth * 1.0 / screenHeight
