@@ -31,12 +31,13 @@ class TaskAdapter: BaseQuickAdapter<ActivityListResp.SpecialTask, TaskAdapter.VH
             tvTaskName.text = item?.name ?: ""
             tvBonus.text = item?.coinBonusText ?: ""
             ivTask.setImage(item?.icon)
+            var status = item?.status
             item?.let {
                 // For type 4 the status is kept only when notification permission is granted and
-                // the device runs API 31 (Android 12) or later; otherwise it is set to 0. This
-                // writes into the item itself, not only into the views.
+                // the device runs API 31 (Android 12) or later; otherwise 0 is shown. This
+                // affects only the views, not the item itself.
                 if (item.type == 4) {
-                    item.status = if(PermissionUtil.isGranted(context, PermissionUtil.notifications) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    status = if(PermissionUtil.isGranted(context, PermissionUtil.notifications) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         item.status
                     } else {
                         0
@@ -46,7 +47,7 @@ class TaskAdapter: BaseQuickAdapter<ActivityListResp.SpecialTask, TaskAdapter.VH
             tvGet.text = item?.buttonText ?: ""
             // A null item or a status outside 0..2 leaves the button's color and state from the
             // holder's previous binding. Status 2 leaves isSelected as it was.
-            when(item?.status){
+            when(status){
                 0 -> {//going
                     tvGet.setTextColor(tvGet.resources.getColor(R.color.h_black))
                     tvGet.isEnabled = true
