@@ -96,6 +96,8 @@ class ActivityView @JvmOverloads constructor(
             // A missing x or y means no offset, and a missing width or height means WRAP_CONTENT.
             params.marginStart = element.x?.dpToPx()?.toInt() ?: 0
             params.topMargin = element.y?.dpToPx()?.toInt() ?: 0
+            params.startToStart = LayoutParams.PARENT_ID
+            params.topToTop = LayoutParams.PARENT_ID
             view.layoutParams = params
 
             // Children draw in add order, so data1, which fills the whole 200 by 260 area, lies
