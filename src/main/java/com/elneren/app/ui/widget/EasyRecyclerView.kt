@@ -47,6 +47,8 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val decorations: MutableList<RecyclerView.ItemDecoration> = mutableListOf()
     private var mRefreshListener: OnRefreshListener? = null
     private var easyDataObserver: EasyAdapterDataObserver? = null
+    private var setAdapterObserved: RecyclerView.Adapter<*>? = null
+    private var setAdapterObserver: EasyAdapterDataObserver? = null
     var detachedFromWindow = false
 
     /**
@@ -405,9 +407,14 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         viewBinding.recyclerView.adapter = adapter
+        setAdapterObserver?.let { old -> setAdapterObserved?.unregisterAdapterDataObserver(old) }
+        setAdapterObserver = null
+        setAdapterObserved = null
         easyDataObserver = EasyAdapterDataObserver(this)
         if (adapter != null) {
             adapter.registerAdapterDataObserver(easyDataObserver!!)
+            setAdapterObserved = adapter
+            setAdapterObserver = easyDataObserver
         }
         showRecycler()
     }
@@ -428,6 +435,7 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun setClipToPadding(isClip: Boolean) {
+        if (!::viewBinding.isInitialized) return
         viewBinding.recyclerView.clipToPadding = isClip
     }
 
