@@ -216,8 +216,6 @@ class HistoryView @JvmOverloads constructor(
 
         @JvmStatic
         fun applyTinyMode(view: HistoryView) {
-            // Reported before clCover is made visible.
-            GlobalWindowManager.getInstance().notifyViewRectChanged(view.binding.clCover)
             view.binding.clRoot.gone()
             view.binding.clCover.visible()
             // Reassigning layoutParams makes the new width take effect.
@@ -225,6 +223,8 @@ class HistoryView @JvmOverloads constructor(
                     .let {
                         view.binding.viewRoot.layoutParams = it
                     }
+            // Reported once clCover is visible and laid out.
+            view.binding.clCover.post { notifyCoverRect(view) }
         }
 
         @JvmStatic
