@@ -36,8 +36,8 @@ class JoseTextView @JvmOverloads constructor(
             }
 
             when (paintFlag) {
-                // Assigns rather than ORs, so any other paint flags are cleared.
-                0 -> paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // ORs in the strike-through flag, so the other paint flags are kept.
+                0 -> paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
 
