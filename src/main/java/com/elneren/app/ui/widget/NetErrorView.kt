@@ -68,7 +68,7 @@ class NetErrorView @JvmOverloads constructor(
     fun setExtErrorInfo(info: String) {
         tvIntro?.let {
             // For example, an intro "No network" with info "500" shows "No network [500]".
-            it.text = String.format("$defIntro [%s]", info)
+            it.text = String.format("%s [%s]", defIntro, info)
         }
 
         tvIntro?.let {
