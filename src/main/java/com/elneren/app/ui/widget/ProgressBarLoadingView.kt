@@ -176,9 +176,9 @@ class ProgressBarLoadingView @JvmOverloads constructor(
         // Centred horizontally. With width 600 and progress 200, the line spans 200 to 400.
         canvas.drawLine(
             width / 2f - progressWidth / 2f,
-            defaultHeight / 2f,
+            height / 2f,
             width / 2f + progressWidth / 2f,
-            defaultHeight / 2f,
+            height / 2f,
             paint
         )
     }
