@@ -88,6 +88,10 @@ open class GlobalWindowManagerImpl : GlobalWindowManager {
             override fun onActivityDestroyed(activity: Activity) {
                 super.onActivityDestroyed(activity)
                 activity.floatWindowContainer()?.removeAllViews()
+                lastRectByView.keys.removeAll { it.context.getCastActivityOrNull() == activity }
+                if (targetActivity == activity) {
+                    targetActivity = null
+                }
             }
 
             override fun onActivityResumed(activity: Activity) {
