@@ -14,6 +14,7 @@ class PageLayoutManager(
     private var mRecyclerView: RecyclerView? = null
     private var mState = 0
     private var lastScrollDy: Int = 0
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
 
     private var mCurrentPosition = -1
 
@@ -38,7 +39,7 @@ class PageLayoutManager(
         }
         view.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener)
         view.setOnTouchListener(this)
-        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 mState = newState
@@ -62,7 +63,16 @@ class PageLayoutManager(
                 // A negative value means the last scroll moved toward the start; onTouch reads it.
                 lastScrollDy = dy
             }
-        })
+        }
+        mScrollListener = scrollListener
+        view.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        super.onDetachedFromWindow(view, recycler)
+        view.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener)
+        mScrollListener?.let { view.removeOnScrollListener(it) }
+        mScrollListener = null
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
