@@ -128,12 +128,13 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         val tracker = TrackerHolder.instance
-        // These maps are emptied for every activity, not only the destroyed one. The next resume
-        // of any activity registers its listeners again.
-        tracker.exposedRecords.clear()
-        tracker.exposureCounts.clear()
-        tracker.exposureStartTimes.clear()
-        tracker.pendingExposures.clear()
+        // Only the destroyed activity's entries are removed. Other activities keep their entries,
+        // so their next resume does not register the listeners again.
+        val activityHashCode = activity.hashCode()
+        tracker.exposedRecords.remove(activityHashCode)
+        tracker.exposureCounts.remove(activityHashCode)
+        tracker.exposureStartTimes.remove(activityHashCode)
+        tracker.pendingExposures.remove(activityHashCode)
 
         val iterator = activities.iterator()
         while (iterator.hasNext()) {
