@@ -17,8 +17,8 @@ fun Bitmap.getMeanColor(): Int {
     // averaged over 3000 samples and then raised by 3; for example, all red 200 gives red 203.
     for (x in 0..99) {
         for (y in 70..99) {
-            val xPos = (x * width / 100f).roundToInt()
-            val yPos = (y * height / 100f).roundToInt()
+            val xPos = (x * width / 100f).roundToInt().coerceAtMost(width - 1)
+            val yPos = (y * height / 100f).roundToInt().coerceAtMost(height - 1)
             val pixel = getPixel(xPos, yPos)
             redSum += Color.red(pixel)
             greenSum += Color.green(pixel)
@@ -26,7 +26,11 @@ fun Bitmap.getMeanColor(): Int {
         }
     }
 
-    return Color.rgb(3 + redSum / (100 * 30), 3 + greenSum / (100 * 30), 3 + blueSum / (100 * 30))
+    return Color.rgb(
+        (3 + redSum / (100 * 30)).coerceAtMost(255),
+        (3 + greenSum / (100 * 30)).coerceAtMost(255),
+        (3 + blueSum / (100 * 30)).coerceAtMost(255)
+    )
 }
 
 fun Bitmap.resizeAndRecycle(newWidth: Int, newHeight: Int): Bitmap {
