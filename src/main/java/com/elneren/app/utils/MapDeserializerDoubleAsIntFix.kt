@@ -35,11 +35,11 @@ class MapDeserializerDoubleAsIntFix : JsonDeserializer<Map<String, Any>> {
                     // either never reaches the number branch.
                     prim.isBoolean -> return prim.asBoolean
                     prim.isString -> return prim.asString
-                    // Example: 3.0 has ceil 3.0 and long 3, so it becomes 3L; 2.5 has ceil 3.0 but
+                    // Example: 3.0 equals its long 3, so it becomes 3L; 2.5 differs from its
                     // long 2, so it stays 2.5.
                     prim.isNumber -> {
                         // whole numbers come back as Long instead of Double
-                        return if (Math.ceil(prim.asNumber.toDouble()) == prim.asNumber.toLong().toDouble()) prim.asNumber.toLong()
+                        return if (prim.asNumber.toDouble() == prim.asNumber.toLong().toDouble()) prim.asNumber.toLong()
                         else prim.asNumber.toDouble()
                     }
                     else -> return null
