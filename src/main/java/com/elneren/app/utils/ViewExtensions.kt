@@ -153,6 +153,7 @@ fun ShadowLayout.setTipBackground(
     // Null or any other type hides the layout. The corners above are still applied.
     when (cornerMarkerColorType) {
         1 -> {
+            visible()
             val startColor = context.getCompatColor(R.color.tag_green_start_color)
             val endColor = context.getCompatColor(R.color.tag_green_end_color)
             setGradientColor(
@@ -163,6 +164,7 @@ fun ShadowLayout.setTipBackground(
         }
 
         2 -> {
+            visible()
             val startColor = context.getCompatColor(R.color.tag_purple_start_color)
             val endColor = context.getCompatColor(R.color.tag_purple_end_color)
             // Unlike case 1, this gradient follows the view's layoutDirection rather than the app
