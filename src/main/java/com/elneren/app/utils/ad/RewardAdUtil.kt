@@ -97,7 +97,7 @@ object RewardAdUtil{
                 DLog.d(TAG,"onAdLoaded: $p0")
                 listener?.onAdLoaded()
                 isLoading.set(false)
-                mRetryTimes.set(0)
+                val loadRetryCount = mRetryTimes.getAndSet(0)
                 val reelsRewardADInfo = mCachedRewardAds
                 val reelsAdInfo = ReelsRewardADInfo()
                 DLog.e(TAG , "Reward 拉取成功加入缓存")
@@ -106,7 +106,7 @@ object RewardAdUtil{
                 reelsAdInfo.rewardAd = appOpenAd
                 reelsAdInfo.latency = p0.requestLatencyMillis
                 reelsAdInfo.unitId =adUnitId
-                reelsAdInfo.retryCount = mRetryTimes.get()
+                reelsAdInfo.retryCount = loadRetryCount
 
                 reelsRewardADInfo[adUnitId] = reelsAdInfo
                 if (isShow){
