@@ -53,8 +53,7 @@ object ReelsCore {
     }
 
     fun getService(serviceName: String): AppService? {
-        ServiceManager.getService(serviceName)
-        return null
+        return ServiceManager.getService(serviceName)
     }
 
     fun pathTo(caller: ActivityResultCaller, path: String) {
