@@ -19,6 +19,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.tasks.Task
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.InAppMessage
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -136,7 +138,7 @@ class AppPushService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(
             ReelsApp.instance,
             reqCode,
-            intent, PendingIntent.FLAG_MUTABLE
+            intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val channelId = "push"
@@ -185,6 +187,10 @@ class AppPushService : FirebaseMessagingService() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    notificationManager.notify(reqCode, builder.build())
+                }
+
                 @SuppressLint("CheckResult")
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
@@ -200,8 +206,8 @@ class AppPushService : FirebaseMessagingService() {
                 }
             }
 
-            // With an image, the notification is posted only from onResourceReady, once the bitmap
-            // arrives; builder and reqCode are captured by the target.
+            // With an image, the notification is posted from onResourceReady once the bitmap
+            // arrives, or without it from onLoadFailed; builder and reqCode are captured by the target.
             request.into(simpleTarget)
         } else {
 
@@ -472,7 +478,10 @@ class AppPushService : FirebaseMessagingService() {
         fun onInAppMessageLongClick() {
 
             // register a click listener that ignores the click
-            FirebaseInAppMessaging.getInstance().addClickListener(object : FirebaseInAppMessagingClickListener {})
+            FirebaseInAppMessaging.getInstance().addClickListener(object : FirebaseInAppMessagingClickListener {
+                override fun messageClicked(inAppMessage: InAppMessage, action: Action) {
+                }
+            })
         }
     }
 
