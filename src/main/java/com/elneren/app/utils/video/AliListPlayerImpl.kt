@@ -250,6 +250,7 @@ class AliListPlayerImpl(private var context: Context?) : BasePlayer() {
         // 绘制视频开始
         mPlayer?.setOnRenderingStartListener(object : IPlayer.OnRenderingStartListener {
             override fun onRenderingStart() {
+                mPlayerEventListener?.onRenderingStart(-1, mPlayer?.duration)
                 // This goes through onStateChanged but is outside the -1..5 scheme, and it leaves
                 // mPlayerStatus unchanged.
                 mPlayerEventListener?.onStateChanged(14)
