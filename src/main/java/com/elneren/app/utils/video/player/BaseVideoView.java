@@ -254,7 +254,7 @@ public class BaseVideoView<P extends BasePlayer> extends FrameLayout implements 
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
-        mVideoSize = new int[]{width, height};
+        if (mMediaPlayer != null) mVideoSize = new int[]{width, height};
     }
 
     @Override
