@@ -110,12 +110,14 @@ class TelemetryServiceImpl(
      * If not, we return from here.
     * */
     private fun sendEvents(eventsBufferQueue: ArrayDeque<JsonObject>) {
+        val eventsToSend = synchronized(eventsBufferQueue) {
+            eventsBufferQueue.toList().also { eventsBufferQueue.clear() }
+        }
         // return if there are no events to be sent
-        if (eventsBufferQueue.isEmpty()) return
+        if (eventsToSend.isEmpty()) return
 
-        // The body is built inside the coroutine, so it reads the queue as it is when the
-        // coroutine runs. Events added between this call and that moment go out in the same
-        // request.
+        // The events are taken out of the queue before the coroutine is launched. Events added
+        // after this call stay buffered for a later request.
         CoroutineScope(ioCoroutineContext).launch {
             // The provider is resolved on each send, on the IO context, not when the service is
             // constructed.
@@ -128,7 +130,7 @@ class TelemetryServiceImpl(
                 queryParametersMap = mapOf("action" to "submit"),
                 requestPayload = mapOf(
                     "lanSdkClient" to lanSdkClientInJSONFormat,
-                    "events" to eventsBufferQueue.toString()
+                    "events" to eventsToSend.toString()
                 ),
                 liUncaughtExceptionHandler = liUncaughtExceptionHandler
             )
@@ -136,24 +138,24 @@ class TelemetryServiceImpl(
             networkService.execute(
                 httpRequest = telemetryEventsHttpRequest,
                 responseListener = object : HttpResponseListener<JSONObject> {
-                    // Nothing is removed on failure. The events stay buffered and are sent again
-                    // with the next dispatch of this queue.
+                    // On failure the events are put back at the front of the queue and are sent
+                    // again with the next dispatch of this queue.
                     override fun onFailure(reason: String, httpStatusCode: Int) {
+                        synchronized(eventsBufferQueue) { eventsBufferQueue.addAll(0, eventsToSend) }
                         logger.warn(TAG) {
                             "Failed to send events to the server; reason: $reason, " +
                                 "httpStatusCode: $httpStatusCode"
                         }
                     }
 
-                    // This clears everything in the queue when the response arrives, including
-                    // events added after the request body was built.
+                    // The sent events were already taken out of the queue, so events added after
+                    // the request body was built stay buffered.
                     override fun onSuccess(response: HttpResponse<JSONObject>) {
                         logger.debug(TAG) {
                             "onSuccess(response: $response)"
                         }
 
-                        // clear the events queue when the request is successfully dispatched
-                        eventsBufferQueue.clear()
+                        // the sent events were removed from the queue before the request was dispatched
                     }
                 },
                 JSONObject::class.java
@@ -201,10 +203,10 @@ class TelemetryServiceImpl(
         val eventAsAJsonObject = Json.encodeToJsonElement(TelemetryEvent.serializer(), event).jsonObject
 
         when (event.severity) {
-            // The queue is cleared only after a successful response. Until then, every further
-            // INFO event reported while it holds 15 or more launches another send.
+            // A send takes the buffered events out of the queue, so further INFO events start
+            // filling it again.
             TelemetryEventSeverity.INFO -> {
-                infoEventsBufferQueue.add(eventAsAJsonObject)
+                synchronized(infoEventsBufferQueue) { infoEventsBufferQueue.add(eventAsAJsonObject) }
 
                 // dispatch events to the server if the max buffer size is reached or event force
                 // send is enabled
@@ -216,7 +218,7 @@ class TelemetryServiceImpl(
                 }
             }
             TelemetryEventSeverity.WARNING -> {
-                warningEventsBufferQueue.add(eventAsAJsonObject)
+                synchronized(warningEventsBufferQueue) { warningEventsBufferQueue.add(eventAsAJsonObject) }
 
                 if (warningEventsBufferQueue.size >= MAX_WARNING_EVENTS_BUFFER_SIZE || forceSend) {
                     logger.debug(TAG) {
@@ -226,7 +228,7 @@ class TelemetryServiceImpl(
                 }
             }
             TelemetryEventSeverity.CRITICAL -> {
-                criticalEventsBufferQueue.add(eventAsAJsonObject)
+                synchronized(criticalEventsBufferQueue) { criticalEventsBufferQueue.add(eventAsAJsonObject) }
 
                 if (criticalEventsBufferQueue.size >= MAX_CRITICAL_EVENTS_BUFFER_SIZE || forceSend) {
                     logger.debug(TAG) {
@@ -243,15 +245,15 @@ class TelemetryServiceImpl(
     * */
     override fun shutdown() {
         // Clearing runs on the IO context after shutdown returns. A send launched earlier may
-        // still be in flight, and its success handler clears its queue again.
+        // still be in flight, and its failure handler puts its events back into its queue.
         CoroutineScope(ioCoroutineContext).launch {
             logger.debug(TAG) {
                 "shutdown() called"
             }
 
-            infoEventsBufferQueue.clear()
-            warningEventsBufferQueue.clear()
-            criticalEventsBufferQueue.clear()
+            synchronized(infoEventsBufferQueue) { infoEventsBufferQueue.clear() }
+            synchronized(warningEventsBufferQueue) { warningEventsBufferQueue.clear() }
+            synchronized(criticalEventsBufferQueue) { criticalEventsBufferQueue.clear() }
         }
     }
 }
