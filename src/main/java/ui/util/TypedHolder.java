@@ -85,6 +85,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 
@@ -552,7 +553,9 @@ public final class TypedHolder implements LoaderFactory, e3, CompletionObserver,
 		Context context = ipv.getContext();
 		// Saves the image at the real current position, not the raw pager index.
 		Object object = ipv.m.get(ipv.getRealPosition());
-		Executors.newSingleThreadExecutor().execute(new g0_2(context, object));
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new g0_2(context, object));
+		executor.shutdown();
 	}
 
 	public void applyZoom(float scale, float focusX, float focusY) {
