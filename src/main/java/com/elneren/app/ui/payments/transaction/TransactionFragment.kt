@@ -48,7 +48,7 @@ class TransactionFragment :
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         vb.recyclerView.setAdapter(mAdapter)
         vb.recyclerView.setLayoutManager(LinearLayoutManager(activity))
-        viewModel.transactionListLiveData.observe(this) { list ->
+        viewModel.transactionListLiveData.observe(viewLifecycleOwner) { list ->
             hideLoading()
             list?.let {
                 // Page 1 replaces the whole list, so a pull-to-refresh drops old rows. Later pages
