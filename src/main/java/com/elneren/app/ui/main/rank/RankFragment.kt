@@ -65,7 +65,7 @@ class RankFragment() : ViewModelBaseFragment<RankViewModel>(R.layout.fg_rank), I
 
         // Stops both refresh and load-more indicators and hides the shared loading overlay. The
         // error view replaces the list only when no rows are shown.
-        viewModel.error.observe(this) {
+        viewModel.error.observe(viewLifecycleOwner) {
             binding.recyclerView.setRefreshing(false)
             binding.recyclerView.finishLoadMore(false)
             LiveEventBus.get<Boolean>("show_loading").post(false)
@@ -80,7 +80,7 @@ class RankFragment() : ViewModelBaseFragment<RankViewModel>(R.layout.fg_rank), I
                 binding.recyclerView.finishLoadMoreWithNoMoreData()
             }, 1000)
         }
-        viewModel.liveData.observe(this) { d ->
+        viewModel.liveData.observe(viewLifecycleOwner) { d ->
             mAdapter.submitList(d?.items)
             binding.recyclerView.finishLoadMoreWithNoMoreData()
             binding.recyclerView.setRefreshing(false)
