@@ -52,8 +52,10 @@ class VideoBannerAdapter(
         // The listener captures this bind's position, so surface callbacks report the page the
         // view was last bound to.
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            private var createdSurface: Surface? = null
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
                 val surface = Surface(surfaceTexture)
+                createdSurface = surface
                 // A new Surface is made each time the texture becomes available, replacing any
                 // earlier one stored for this position.
                 activeSurfaces[position] = surface
@@ -68,9 +70,14 @@ class VideoBannerAdapter(
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 onSurfaceListener?.onSurfaceDestroyed(position)
-                // Returning false tells TextureView not to release the SurfaceTexture, so whoever
-                // handles onSurfaceDestroyed owns that release.
-                return false
+                createdSurface?.let {
+                    if (activeSurfaces[position] === it) activeSurfaces.remove(position)
+                    it.release()
+                }
+                createdSurface = null
+                // True lets the TextureView release the SurfaceTexture; the Surface made for it is
+                // released and dropped from the map.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
