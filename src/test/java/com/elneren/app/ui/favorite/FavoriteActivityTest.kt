@@ -34,7 +34,9 @@ class FavoriteActivityTest {
     fun myListOpensAndRemovesAFavourite() {
         login()
         runBlocking {
-            for (id in listOf("101", "103")) RetrofitInstance.api.favor(mapOf("contentId" to id, "status" to "1"))
+            // Newest first on the server: 103, 102, 101
+            for (id in listOf("101", "102", "103")) RetrofitInstance.api.favor(mapOf("contentId" to id, "status" to "0"))
+            for (id in listOf("101", "102", "103")) RetrofitInstance.api.favor(mapOf("contentId" to id, "status" to "1"))
         }
         val activity = start(FavoriteActivity::class.java)
         val list = onMain { activity.findViewById<EasyRecyclerView>(R.id.recycler_view)!!.getRecyclerView() }
@@ -56,6 +58,12 @@ class FavoriteActivityTest {
         onMain { row.findViewById<View>(R.id.tv_delete)!!.performClick() }
         waitUntil("103 removed on the server") { !user().favorites.containsKey("103") }
         onMain { assertFalse(adapter.items.any { it.contentId == "103" }) }
+        // The list is told of the removal once, so each row shown is still the adapter's item at its position
+        waitUntil("the rows laid out again") { !list.isLayoutRequested && !list.isAnimating }
+        onMain {
+            val shown = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as FavoriteAdapter.VH }
+            assertEquals(adapter.items.take(shown.size).map { it.contentName }, shown.sortedBy { it.bindingAdapterPosition }.map { it.viewBinding.tvContentName.text.toString() })
+        }
         assertTrue(user().favorites.containsKey("101"))
     }
 }

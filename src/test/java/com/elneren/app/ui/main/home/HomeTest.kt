@@ -18,6 +18,8 @@ import com.elneren.app.data.response.AppChannelListResponse
 import com.elneren.app.ui.main.MainActivity
 import com.elneren.app.ui.main.channel.ChannelFragment
 import com.elneren.app.ui.player.PlayerActivity
+import com.elneren.app.utils.setTipBackground
+import com.lihang.ShadowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +70,16 @@ class HomeTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
         assertEquals("104", started.getStringExtra("contentId"))
+    }
+
+    @Test
+    fun aRecycledRowWithoutACornerTagShowsTheNextItemsTag() = onMain {
+        val tag = ShadowLayout(app)
+        for (type in listOf(1, 2)) {
+            tag.setTipBackground(null)
+            tag.setTipBackground(type)
+            assertEquals(View.VISIBLE, tag.visibility)
+        }
     }
 
     @Test
