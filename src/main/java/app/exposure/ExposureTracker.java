@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ExposureTracker {
-    public final SparseArray exposureStartTimes = new SparseArray();
-    public final SparseArray exposureCounts = new SparseArray();
-    public final SparseArray pendingExposures = new SparseArray();
-    public final SparseArray exposedRecords = new SparseArray();
+    public final SparseArray windowFocusListeners = new SparseArray();
+    public final SparseArray scrollListeners = new SparseArray();
+    public final SparseArray globalFocusListeners = new SparseArray();
+    public final SparseArray layoutListeners = new SparseArray();
     public ExposureListener listener;
     public View focusedView;
     public StatisticConfig config;

@@ -77,31 +77,31 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
             val activityHashCode = activity.hashCode()
             // window focus
             if (tracker.config.isAuto) {
-                if (tracker.exposureStartTimes.get(activityHashCode) == null) {
+                if (tracker.windowFocusListeners.get(activityHashCode) == null) {
                     val windowFocusListener = WindowFocusListener(tracker)
-                    tracker.exposureStartTimes.append(activityHashCode, windowFocusListener)
+                    tracker.windowFocusListeners.append(activityHashCode, windowFocusListener)
                     tracker.focusedView.viewTreeObserver
                         .addOnWindowFocusChangeListener(windowFocusListener)
                 }
             }
             // scroll
-            if (tracker.exposureCounts.get(activityHashCode) == null) {
+            if (tracker.scrollListeners.get(activityHashCode) == null) {
                 val scrollListener = ViewTreeObserver.OnScrollChangedListener { tracker.markExposed() }
-                tracker.exposureCounts.append(activityHashCode, scrollListener)
+                tracker.scrollListeners.append(activityHashCode, scrollListener)
                 tracker.focusedView.viewTreeObserver
                     .addOnScrollChangedListener(scrollListener)
             }
             // focus pending
-            if (tracker.pendingExposures.get(activityHashCode) == null) {
+            if (tracker.globalFocusListeners.get(activityHashCode) == null) {
                 val globalFocusListener = GlobalFocusListener(tracker)
-                tracker.pendingExposures.append(activityHashCode, globalFocusListener)
+                tracker.globalFocusListeners.append(activityHashCode, globalFocusListener)
                 tracker.focusedView.viewTreeObserver
                     .addOnGlobalFocusChangeListener(globalFocusListener)
             }
             // 布局变更监听器
-            if (tracker.exposedRecords.get(activityHashCode) == null) {
+            if (tracker.layoutListeners.get(activityHashCode) == null) {
                 val listener = LayoutChangeListener(tracker)
-                tracker.exposedRecords.append(activityHashCode, listener)
+                tracker.layoutListeners.append(activityHashCode, listener)
                 tracker.focusedView.viewTreeObserver
                     .addOnGlobalLayoutListener(listener)
             }
@@ -131,10 +131,10 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
         // Only the destroyed activity's entries are removed. Other activities keep their entries,
         // so their next resume does not register the listeners again.
         val activityHashCode = activity.hashCode()
-        tracker.exposedRecords.remove(activityHashCode)
-        tracker.exposureCounts.remove(activityHashCode)
-        tracker.exposureStartTimes.remove(activityHashCode)
-        tracker.pendingExposures.remove(activityHashCode)
+        tracker.layoutListeners.remove(activityHashCode)
+        tracker.scrollListeners.remove(activityHashCode)
+        tracker.windowFocusListeners.remove(activityHashCode)
+        tracker.globalFocusListeners.remove(activityHashCode)
 
         val iterator = activities.iterator()
         while (iterator.hasNext()) {
