@@ -15,7 +15,7 @@ class AppJsInterface constructor(private val handler: Handler, private val conte
         const val MSG_CLOSE_PAGE = 1004
 
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun startActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
@@ -26,7 +26,7 @@ class AppJsInterface constructor(private val handler: Handler, private val conte
 
     @JavascriptInterface
     fun showPayLog() {
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent(context, PayLogActivity::class.java))
+        startActivity(context, Intent(context, PayLogActivity::class.java))
     }
 
     @JavascriptInterface

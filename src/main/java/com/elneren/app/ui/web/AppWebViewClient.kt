@@ -56,7 +56,7 @@ class AppWebViewClient() : WebViewClient() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext!!, intent)
+                startActivity(mContext!!, intent)
             } catch (e: Exception) {
                 Toast.makeText(mContext, "Unable to pay, please install wechat!", Toast.LENGTH_SHORT).show()
                 view.loadUrl("http://log.umsns.com/link/weixin/download/")
@@ -68,7 +68,7 @@ class AppWebViewClient() : WebViewClient() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext!!, intent)
+                startActivity(mContext!!, intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -88,7 +88,7 @@ class AppWebViewClient() : WebViewClient() {
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun startActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
