@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J13: the pay and unlock records. */
+/** The pay and unlock records. */
 @RunWith(StartTest.Host::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class PayLogTest {

@@ -42,7 +42,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J7: top-up. No Play billing service exists here, so every purchase stays unpaid. */
+/** Top-up. No Play billing service exists here, so every purchase stays unpaid. */
 @RunWith(StartTest.Host::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @Config(qualifiers = "w360dp-h1600dp")

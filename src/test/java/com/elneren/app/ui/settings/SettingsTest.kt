@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.util.Locale
 
-/** J14-J17, J21: the settings screen's jobs, each from SettingsActivity in ReelsApp, against the backend stand-in. */
+/** The settings screen's jobs, each from SettingsActivity in ReelsApp, against the backend stand-in. */
 @RunWith(StartTest.Host::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class SettingsTest {

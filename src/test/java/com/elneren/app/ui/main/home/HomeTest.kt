@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** J3: the Home tab, its channels and their rows, against the backend stand-in. */
+/** The Home tab, its channels and their rows, against the backend stand-in. */
 @RunWith(StartTest.Host::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class HomeTest {
