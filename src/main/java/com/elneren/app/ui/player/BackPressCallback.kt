@@ -21,7 +21,7 @@ class BackPressCallback(private val activity: PlayerActivity, val data: List<Con
       return
     }
     val currentPosition = activity.mVideoView?.currentPosition?:-1L
-    val hadCollect = playResp.content.favoriteStatus?.get() == 0
+    val notFavorited = playResp.content.favoriteStatus?.get() == 0
     val isHotContent = playResp.content.retainConfig?.contentHotStatus == 1
     // Position is in milliseconds and playedSeconds in seconds, so playedSeconds 30 needs a
     // position above 30000.
@@ -29,7 +29,7 @@ class BackPressCallback(private val activity: PlayerActivity, val data: List<Con
 
     // Any one condition pauses playback and shows the recommend dialog; otherwise back proceeds
     // normally.
-    if (hadCollect || isHotContent || isExceedPlayCondition) {
+    if (notFavorited || isHotContent || isExceedPlayCondition) {
       activity.playerPause()
       activity.isPlayAble = false
       activity.showDialogFragment(BackRecommendFragment.newInstance(data,
