@@ -47,9 +47,9 @@ class NovelBannerView : FrameLayout {
 
     private fun openReader(view: View, position: Int) {
         // A missing list or field gives an empty string, so the reader is always started.
-        val contentId = mImageBanner?.data?.get(position)?.contentName ?: ""
-        val subContentId = mImageBanner?.data?.get(position)?.description ?: ""
-        ReaderActivity.start(context, contentId, subContentId)
+        val contentName = mImageBanner?.data?.get(position)?.contentName ?: ""
+        val content = mImageBanner?.data?.get(position)?.description ?: ""
+        ReaderActivity.start(context, contentName, content)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
