@@ -92,7 +92,7 @@ constructor(
 
 					if (productType == "subs" && productDetail != null) {
 						productDetail.subscriptionOfferDetails?.forEach {
-							val isFree = it.basePlanId
+							val basePlanId = it.basePlanId
 							// The last phase is the recurring price. With phases [trial,
 							// 9.99/month], price is 9.99 and introducePrice is the trial's price.
 							// With a single phase, introducePrice is null.
@@ -106,7 +106,7 @@ constructor(
 							AppConfig.subscriptions.add(
 								GoogleProductResp(
 									productDetail.productId,
-									isFree,
+									basePlanId,
 									it.offerId,
 									price,
 									introducePrice,
