@@ -115,19 +115,19 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
      * otherwise.
      */
     internal fun adapterPageI18n() {
-        val mInboxMenuItem = vb.navView.menu.findItem(R.id.item_menu_home)
-        mInboxMenuItem.title = AppConfig.getI18n()?.main_tab_home ?: getString(R.string.h_main_tab_home)
-        val mNewsMenuItem = vb.navView.menu.findItem(R.id.item_menu_discover)
-        mNewsMenuItem.title = AppConfig.getI18n()?.main_tab_discover ?: getString(R.string.h_main_tab_discover)
-        val mPromoMenuItem = vb.navView.menu.findItem(R.id.item_menu_task)
-        mPromoMenuItem.title = AppConfig.getI18n()?.main_tab_task ?: getString(R.string.h_main_tab_task)
-        val mProfileMenuItem = vb.navView.menu.findItem(R.id.item_menu_profile)
-        mProfileMenuItem.title = AppConfig.getI18n()?.main_tab_my ?: getString(R.string.h_main_tab_my)
+        val homeMenuItem = vb.navView.menu.findItem(R.id.item_menu_home)
+        homeMenuItem.title = AppConfig.getI18n()?.main_tab_home ?: getString(R.string.h_main_tab_home)
+        val discoverMenuItem = vb.navView.menu.findItem(R.id.item_menu_discover)
+        discoverMenuItem.title = AppConfig.getI18n()?.main_tab_discover ?: getString(R.string.h_main_tab_discover)
+        val taskMenuItem = vb.navView.menu.findItem(R.id.item_menu_task)
+        taskMenuItem.title = AppConfig.getI18n()?.main_tab_task ?: getString(R.string.h_main_tab_task)
+        val profileMenuItem = vb.navView.menu.findItem(R.id.item_menu_profile)
+        profileMenuItem.title = AppConfig.getI18n()?.main_tab_my ?: getString(R.string.h_main_tab_my)
 
-        FontUtils.applyFontToMenuItem(this, mInboxMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
-        FontUtils.applyFontToMenuItem(this, mNewsMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
-        FontUtils.applyFontToMenuItem(this, mPromoMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
-        FontUtils.applyFontToMenuItem(this, mProfileMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
+        FontUtils.applyFontToMenuItem(this, homeMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
+        FontUtils.applyFontToMenuItem(this, discoverMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
+        FontUtils.applyFontToMenuItem(this, taskMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
+        FontUtils.applyFontToMenuItem(this, profileMenuItem, AppConfig.FONT_JOSE_SEMI_BOLD)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
