@@ -73,7 +73,7 @@ import splitties.init.appCtx
 import splitties.resources.color
 
 /**
- * Hosts the four main tabs in pager g, driven by the menu of f. Most startup work waits until
+ * Hosts the four main tabs in viewPagerMain, driven by navView's menu. Most startup work waits until
  * loginLiveData first reports true.
  */
 class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
@@ -809,7 +809,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
 
 
     /**
-     * This order gives the pager positions and must match the order of f's menu items, because
+     * This order gives the pager positions and must match the order of navView's menu items, because
      * tryChangeTabByPageName checks menu item by index.
      */
     val realPositions = arrayOf(TAB_HOME, TAB_DISCOVER, TAB_TASK, TAB_PROFILE)

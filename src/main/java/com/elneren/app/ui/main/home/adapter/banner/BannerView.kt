@@ -53,7 +53,7 @@ class BannerView @JvmOverloads constructor(
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
 
-        // Only an INVISIBLE window calls i(). A GONE window does not.
+        // Only an INVISIBLE window calls stopLoop(). A GONE window does not.
         if (visibility == View.INVISIBLE) {
             mImageBanner.stopLoop()
         }
