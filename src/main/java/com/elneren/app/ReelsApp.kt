@@ -56,10 +56,10 @@ class ReelsApp : Application(), IContext {
     private var afTime: Long = 0
     var facebookDeepLinkUrl: String? = null
     var isFirstLaunch: Boolean = false
-    var appFlyersInstallStatus = ""
+    var appsFlyerInstallStatus = ""
     var faceBookReferrerString: String? = null
     var appOpenAttribution: MutableMap<String, Any?>? = null
-    var appFlyersConversionData: Map<String, Any?>? = null
+    var appsFlyerConversionData: Map<String, Any?>? = null
     var appDeepLinkResult: DeepLinkResult? = null
 
     /**
@@ -227,14 +227,14 @@ class ReelsApp : Application(), IContext {
                 // isFirstLaunch false.
                 isFirstLaunch = table?.get("is_first_launch") == true
                 // toString() on a missing value yields the text "null", not an empty string.
-                appFlyersInstallStatus = table?.get("af_status").toString()
-                if (isFirstLaunch && appFlyersInstallStatus == "Non-organic") {
+                appsFlyerInstallStatus = table?.get("af_status").toString()
+                if (isFirstLaunch && appsFlyerInstallStatus == "Non-organic") {
                 }
                 // 读取af是否可跳转
                 val afCanLeadToPlayer = getPrefBoolean("afCanLeadToPlayer", true)
 
-                appFlyersConversionData = table
-                // Posted only after appFlyersConversionData is assigned, so observers of this
+                appsFlyerConversionData = table
+                // Posted only after appsFlyerConversionData is assigned, so observers of this
                 // event can read the new map.
                 LiveEventBus.get<Boolean>("af_conversation_data").post(true)
                 println("11111  发送事件结束 " + table)

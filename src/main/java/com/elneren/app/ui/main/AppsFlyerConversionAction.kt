@@ -10,7 +10,7 @@ internal class AppsFlyerConversionAction(
         // Exceptions are swallowed, and a failed setup is not retried here.
         runCatching {
             println("11111111  MainActivity conversionData ")
-            activity.observeAppFlyersConversionData()
+            activity.observeAppsFlyerConversionData()
         }
     }
 }

@@ -150,7 +150,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
                         configClipBoard()
                     }
                     //观察AppsFlyers事件
-                    observeAppFlyersConversionData()
+                    observeAppsFlyerConversionData()
                     observeAppOpenAttribution()
                     observeDeepLink()
                     //获取facebook 渠道买量数据
@@ -542,12 +542,12 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         })
     }
 
-    internal fun observeAppFlyersConversionData() {
+    internal fun observeAppsFlyerConversionData() {
         if (!AccountManager.isLogin()) {
             return
         }
 
-        ReelsApp.instance.appFlyersConversionData?.let { afApp ->
+        ReelsApp.instance.appsFlyerConversionData?.let { afApp ->
             val isFirstLaunch = afApp["is_first_launch"] == true
             val afStatus = afApp["af_status"].toString()
             // The player route is allowed only on a first, non-organic launch while
