@@ -283,7 +283,7 @@ constructor(
 		} else {
 			pageName
 		}
-		StatisticManager.tracePageShow(name, AppLifecycleCallback.geRouteSource(this))
+		StatisticManager.tracePageShow(name, AppLifecycleCallback.getRouteSource(this))
 	}
 
 	open fun tracePageTime() {

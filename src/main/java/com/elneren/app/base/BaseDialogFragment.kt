@@ -47,7 +47,7 @@ abstract class BaseDialogFragment(
         if (isShowOneTime() && mPageShowTimes >= 1) {
             return
         }
-        StatisticManager.tracePopWindow(pageName, AppLifecycleCallback.geRouteSource(requireContext()), null)
+        StatisticManager.tracePopWindow(pageName, AppLifecycleCallback.getRouteSource(requireContext()), null)
     }
 
     open fun isShowOneTime() = false

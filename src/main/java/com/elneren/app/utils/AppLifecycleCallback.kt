@@ -181,7 +181,7 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
      * Order of precedence: a recorded source page, then the single-activity case, then the entry
      * just below the top.
      */
-    fun geRouteSource(context: Context): String {
+    fun getRouteSource(context: Context): String {
         //非空时 返回来源页面
         if (!TextUtils.isEmpty(backFromPageName)) {
             return backFromPageName ?: ""
@@ -259,7 +259,7 @@ object AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
     }
 
     fun onScreenDisappear(pageName: String) {
-        // Kept until the next onActivityCreated clears it, and read first by geRouteSource.
+        // Kept until the next onActivityCreated clears it, and read first by getRouteSource.
         backFromPageName = pageName
     }
 

@@ -708,7 +708,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
         super.onNewIntent(intent)
         // The new intent is stored so later reads of intent see it.
         setIntent(intent)
-        setPushLunchType()
+        setPushLaunchType()
         intent.extras?.getString("tab")?.let { tabName ->
             tryChangeTabByPageName(tabName)
         }
@@ -776,7 +776,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
 
     }
 
-    private fun setPushLunchType() {
+    private fun setPushLaunchType() {
         val pushTag = intent?.extras?.getString("source")
         // The flag is only ever set here, never cleared.
         if (!TextUtils.isEmpty(pushTag) && "push" == intent?.extras?.getString("source")

@@ -126,7 +126,7 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
      * Registered as a property initializer so registration happens during construction, since the
      * Activity Result API rejects registering once the activity is STARTED.
      */
-    private val languageLunch = registerForActivityResult(StartActivityContract(LangActivity::class.java)) { data ->
+    private val languageLauncher = registerForActivityResult(StartActivityContract(LangActivity::class.java)) { data ->
         if (data.resultCode == RESULT_OK) {
             finish()
             // The "recreate_app" event is posted 200 ms after finish(), and only when LangActivity
@@ -138,7 +138,7 @@ class SettingsActivity : ViewModelBaseActivity<ActSettingBinding, SettingsViewMo
     companion object {
         @JvmStatic
         fun onLanguageClick(activity: SettingsActivity, v: View) {
-            activity.languageLunch.launch()
+            activity.languageLauncher.launch()
         }
 
         @JvmStatic

@@ -233,7 +233,7 @@ object StatisticManager {
             properties["channel_id"] = it
         }
         // The route source is read at call time, not taken from the data.
-        properties["route_source"] = AppLifecycleCallback.geRouteSource(appCtx)
+        properties["route_source"] = AppLifecycleCallback.getRouteSource(appCtx)
         saveTraceData(eventName, properties)
     }
 

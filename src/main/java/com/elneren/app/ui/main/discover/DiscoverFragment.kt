@@ -507,7 +507,7 @@ class DiscoverFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg_
             sectionId = content?.sectionId.orEmpty(),
             sectionName = "",
             isFree = "yes",
-            routeSource = AppLifecycleCallback.geRouteSource(requireContext()),
+            routeSource = AppLifecycleCallback.getRouteSource(requireContext()),
             chapNo = content?.orderNumber.toString(),
             boxId = content?.boxId.orEmpty(),
         )

@@ -51,7 +51,7 @@ class CalendarViewPager : ViewPager {
 
     fun getFirstSelected(): Calendar? = dayPickPagerAdapter?.firstSelectedCal
 
-    fun getMonthByPage(position: Int): Int = dayPickPagerAdapter?.getMothByPage(position) ?: 0
+    fun getMonthByPage(position: Int): Int = dayPickPagerAdapter?.getMonthByPage(position) ?: 0
 
     fun getYearByPage(position: Int): Int = dayPickPagerAdapter?.getYearByPage(position) ?: 0
 
@@ -83,9 +83,9 @@ class CalendarViewPager : ViewPager {
     }
 
     fun setMonth(month: Int) {
-        // getMothByPage returns a one-based month, so month must be 1 to 12; a page not yet
+        // getMonthByPage returns a one-based month, so month must be 1 to 12; a page not yet
         // created reports 0.
-        changeMonth(month - (dayPickPagerAdapter?.getMothByPage(currentItem) ?: 0))
+        changeMonth(month - (dayPickPagerAdapter?.getMonthByPage(currentItem) ?: 0))
     }
 
     fun setWeekMode(weekMode: Boolean) {

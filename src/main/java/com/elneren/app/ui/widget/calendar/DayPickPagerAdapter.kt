@@ -41,7 +41,7 @@ internal class DayPickPagerAdapter(private val bgSelected:Int, private val bgNor
     /**
      * Returns a one-based month, or 0 while the page has not been created.
      */
-    fun getMothByPage(page: Int): Int = mItems.get(page)?.month ?: 0
+    fun getMonthByPage(page: Int): Int = mItems.get(page)?.month ?: 0
 
     fun getViewByPosition(position: Int): RecyclerView? = mItems.get(position)?.ryDays
 
