@@ -86,7 +86,7 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
      * Time in ms of the last content deep link that was opened. dealWithDeepLink uses it to drop
      * repeats within 500 ms.
      */
-    private var playerTime = 0L
+    private var lastDeepLinkOpenTime = 0L
 
     override val vb by viewBindingActivity(ActMainBinding::inflate)
     override val viewModel by viewModels<MainViewModel>()
@@ -405,8 +405,8 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
          * position or a mismatch returns POSITION_NONE, so the page is recreated.
          */
         override fun getItemPosition(any: Any): Int {
-            val dialogFragment = any as IMainFragment
-            val position = dialogFragment.getPosition()
+            val tabFragment = any as IMainFragment
+            val position = tabFragment.getPosition()
             return position?.let {
                 val tab = getRealPositionPageName(it)
                 if ((tab == TAB_HOME && any is ChannelFragment) ||
@@ -433,23 +433,23 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
     private fun traceDeepLink(conversionDataMap: Map<String, Any?>?) {
         try {
             val deepLinkValue = conversionDataMap?.get("deep_link_value")?.toString()
-            val mediaId = conversionDataMap?.get("media_source")
+            val mediaSource = conversionDataMap?.get("media_source")
             val promoteId = conversionDataMap?.get("promotion_id")?.toString() ?: "0"
             val adType = conversionDataMap?.get("ad_type") ?: "unknown"
             val campaignId = conversionDataMap?.get("campaign_ids")?.toString()
             val adId = conversionDataMap?.get("ad_id")?.toString()
             val adGroupId = conversionDataMap?.get("ad_set_id")?.toString()
             val uri = Uri.parse(deepLinkValue.toString())
-            val contentMid = uri.getQueryParameter("contentId")?: ""
-            val partMid = uri.getQueryParameter("sectionId")?:""
+            val contentId = uri.getQueryParameter("contentId")?: ""
+            val sectionId = uri.getQueryParameter("sectionId")?:""
             StatisticManager.traceDeepLink(
                 "true",
                 adType.toString(),
-                mediaId.toString(),
+                mediaSource.toString(),
                 deepLinkValue.toString(),
                 promoteId,
-                contentMid,
-                partMid,
+                contentId,
+                sectionId,
                 adId.toString(),
                 adGroupId ?: "",
                 campaignId ?: ""
@@ -844,10 +844,10 @@ class MainActivity : ViewModelBaseActivity<ActMainBinding, MainViewModel>(),
             // Only links with a contentId open anything.
             if (!TextUtils.isEmpty(contentId)) {
                 // 500ms 内不重复跳转
-                if (System.currentTimeMillis() - playerTime < 500L) {
+                if (System.currentTimeMillis() - lastDeepLinkOpenTime < 500L) {
                     return@post
                 }
-                playerTime = System.currentTimeMillis()
+                lastDeepLinkOpenTime = System.currentTimeMillis()
                 ReelsCore.pathTo(this, deepLinkUrl)
             }
         }
