@@ -213,8 +213,8 @@ class ReelsApp : Application(), IContext {
 
         val conversionDataListener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(table: Map<String, Any>?) {
-                DebugInfoActivity.conversationData.clear()
-                DebugInfoActivity.conversationData.putAll(table ?: mutableMapOf())
+                DebugInfoActivity.conversionData.clear()
+                DebugInfoActivity.conversionData.putAll(table ?: mutableMapOf())
                 println("11111  onConversionDataSuccess :  $table")
                 // 500ms内的重复回调不处理
                 if (System.currentTimeMillis() - afTime < 500) {

@@ -33,7 +33,7 @@ class DebugInfoActivity : BaseActivity<ActDebugInfoBinding>() {
         var fcmToken: String? = null
         var googleReferrer: ReferrerDetails? = null
         var clipBoardString = ""
-        var conversationData = mutableMapOf<String, Any>()
+        var conversionData = mutableMapOf<String, Any>()
         var appOpenAttribution = mutableMapOf<String, Any>()
         var appDeepLinkResult = mutableMapOf<String, Any>()
         var onNewIntentDataString = ""

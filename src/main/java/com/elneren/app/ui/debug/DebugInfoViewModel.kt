@@ -49,7 +49,7 @@ class DebugInfoViewModel(application: Application) : BaseViewModel(application) 
             result.add(
                 DebugInfo(
                     "AppFlyersConversionData:",
-                    GSON.toJson(DebugInfoActivity.conversationData).toString()
+                    GSON.toJson(DebugInfoActivity.conversionData).toString()
                 )
             )
             result.add(DebugInfo("CipBoard:", DebugInfoActivity.clipBoardString))
