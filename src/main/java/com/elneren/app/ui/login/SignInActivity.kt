@@ -136,8 +136,8 @@ class SignInActivity : ViewModelBaseActivity<ActSignInBinding, SignInViewModel>(
                                 name = data.getString("name").toString()
                             }
                             if (data.has("id")) {
-                                val appId = data.getString("id").toString()
-                                tmpPic = "http://graph.facebook.com/$appId/picture?type=large"
+                                val facebookUserId = data.getString("id").toString()
+                                tmpPic = "http://graph.facebook.com/$facebookUserId/picture?type=large"
                             }
                             if (data.has("email")) {
                                 email = data.getString("email")
