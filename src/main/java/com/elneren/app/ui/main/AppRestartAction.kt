@@ -12,11 +12,11 @@ import com.safedk.android.utils.Logger
  * 清空 PlayerUrls 缓存, 并通过 packageManager 重新拉起入口 Activity 后 finish 当前实例。
  */
 internal class AppRestartAction(
-    private val loggedOut: Boolean,
+    private val shouldRestart: Boolean,
     private val activity: MainActivity,
 ) : () -> Unit {
     override fun invoke() {
-        if (loggedOut) {
+        if (shouldRestart) {
             // Cached content, sections and player URLs are cleared before the relaunch, so the new
             // instance starts without the old data.
             reelsDb.contentDao?.deleteAll()
