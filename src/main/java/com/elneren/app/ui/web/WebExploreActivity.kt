@@ -33,7 +33,7 @@ class WebExploreActivity : ViewModelBaseActivity<ActWebExploreBinding, WebExplor
         object : WeakRefHandler.IHandlerMessageByRef<WebExploreActivity> {
             override fun handleMessageByRef(t: WebExploreActivity, msg: Message?) {
                 when (msg?.what) {
-                    1004 -> {
+                    AppJsInterface.MSG_CLOSE_PAGE -> {
                         finish()
                     }
                 }
