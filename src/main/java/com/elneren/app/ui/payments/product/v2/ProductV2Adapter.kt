@@ -12,6 +12,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.elneren.app.R
+import com.elneren.app.consts.ProductItemType
 import com.elneren.app.data.response.ProductResponse
 import com.elneren.app.data.response.ProductV2Item
 import com.elneren.app.databinding.ItemInappProductV2Binding
@@ -46,13 +47,13 @@ class ProductV2Adapter(
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         val inflater = LayoutInflater.from(context)
         return VH(when (viewType) {
-            0 -> inflater.inflate(R.layout.recharge_activity_header, parent, false).let {
+            ProductItemType.ACTIVITY -> inflater.inflate(R.layout.recharge_activity_header, parent, false).let {
                 RechargeActivityHeaderBinding(it as ShadowLayout, it.findViewById(R.id.iv_icon), it.findViewById(R.id.tv_activity_name))
             }
-            113 -> inflater.inflate(R.layout.item_recharge_footer, parent, false).let {
+            ProductItemType.TIPS -> inflater.inflate(R.layout.item_recharge_footer, parent, false).let {
                 ItemRechargeFooterBinding(it as LinearLayout, it.findViewById(R.id.tvRecharge_title), it.findViewById(R.id.tv_recharge_tips))
             }
-            else -> ItemProductV2Binding.inflate(inflater, parent).also { setupProducts(it, viewType == 112) }
+            else -> ItemProductV2Binding.inflate(inflater, parent).also { setupProducts(it, viewType == ProductItemType.SUBS_PRODUCT) }
         })
     }
 
@@ -63,7 +64,7 @@ class ProductV2Adapter(
                 ImageUtils.load(context, AppConfig.i18n?.app_h5_guide_img).into(vb.iconImage)
                 // The link is the first coin pack's activityUrl, the one the fragment checked.
                 vb.root.click {
-                    activity.openUrl(items.firstOrNull { it.itemType == 111 }?.products?.firstOrNull()?.activityUrl)
+                    activity.openUrl(items.firstOrNull { it.itemType == ProductItemType.IN_APP_PRODUCT }?.products?.firstOrNull()?.activityUrl)
                     StatisticManager.traceElementClick(
                         if (isDialog) "recharge" else context.getString(R.string.h_page_name_product),
                         elementType = "button",
@@ -83,7 +84,7 @@ class ProductV2Adapter(
             }
 
             is ItemProductV2Binding -> {
-                vb.titleText.text = if (item?.itemType == 112) {
+                vb.titleText.text = if (item?.itemType == ProductItemType.SUBS_PRODUCT) {
                     AppConfig.i18n?.membership ?: context.getString(R.string.membership)
                 } else {
                     AppConfig.i18n?.default_coins ?: context.getString(R.string.h_default_coins)

@@ -12,6 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.elneren.app.R
 import com.elneren.app.ReelsApp
 import com.elneren.app.base.ViewModelBaseFragment
+import com.elneren.app.consts.ProductItemType
 import com.elneren.app.data.response.ProductV2Item
 import com.elneren.app.databinding.FgRechargeV2Binding
 import com.elneren.app.ui.payments.PayNoUiActivity
@@ -151,22 +152,22 @@ class ProductV2Fragment : ViewModelBaseFragment<PaymentViewModel>(R.layout.fg_re
                 // The activity header appears only on the full page, and only when the first coin
                 // product has an activityUrl.
                 if (!mIsDialog && coinList.isNotEmpty() && !TextUtils.isEmpty(coinList[0].activityUrl)) {
-                    list.add(ProductV2Item(0))
+                    list.add(ProductV2Item(ProductItemType.ACTIVITY))
                 }
                 //Coin top up
                 if (response.coinList?.size != 0) {
-                    list.add(ProductV2Item(111, products = response.coinList))
+                    list.add(ProductV2Item(ProductItemType.IN_APP_PRODUCT, products = response.coinList))
                 }
                 //Subscription
                 if (response.subscribeList?.size != 0) {
                     list.add(
-                            ProductV2Item(112, products = response.subscribeList)
+                            ProductV2Item(ProductItemType.SUBS_PRODUCT, products = response.subscribeList)
                     )
                 }
                 //Restore
                 if (!mIsDialog) {
                     // Restore is offered on the full page only.
-                    list.add(ProductV2Item(113))
+                    list.add(ProductV2Item(ProductItemType.TIPS))
                 }
                 binding.recyclerView.adapter = productAdapter
                 productAdapter.submitList(list)
