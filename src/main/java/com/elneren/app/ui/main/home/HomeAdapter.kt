@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.elneren.app.R
+import com.elneren.app.consts.BoxType
 import com.elneren.app.utils.ScreenUtil
 import com.elneren.app.data.ContentItem
 import com.elneren.app.data.response.ContentListResponse
@@ -323,10 +324,10 @@ class HomeAdapter(context: Context, lifecycle: Lifecycle) : BaseMultiItemAdapter
                 // boxType numbers are matched separately from the view type constants, even where
                 // 0 and -1 coincide.
                 when {
-                    boxType == 1 -> VIEW_TYPE_BANNER
-                    boxType == 18 -> VIEW_TYPE_GIRD_ITEM
-                    boxType == 15 -> VIEW_TYPE_WATER_FALL
-                    boxType == 16 -> HORIZONTAL
+                    boxType == BoxType.SLIDER -> VIEW_TYPE_BANNER
+                    boxType == BoxType.GRID_3xN -> VIEW_TYPE_GIRD_ITEM
+                    boxType == BoxType.GRID_2xN -> VIEW_TYPE_WATER_FALL
+                    boxType == BoxType.HORIZONTAL -> HORIZONTAL
                     boxType == 0 -> VIEW_TYPE_TITLE
                     boxType == -1 -> VIEW_TYPE_HEAD_HOLDER
                     else -> VIEW_TYPE_GIRD_ITEM

@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.ReelsApp
 import com.elneren.app.base.ViewModelBaseFragment
+import com.elneren.app.consts.BoxType
 import com.elneren.app.data.ContentItem
 import com.elneren.app.data.response.AppChannelListResponse
 import com.elneren.app.data.response.ContentListResponse
@@ -66,7 +67,7 @@ class HomeFragment() : ViewModelBaseFragment<HomeViewModel>(R.layout.fg_home) {
                 // Each heartbeat rebinds only items whose boxType is 14.
                 for (i in 0 until (fragment.mAdapter?.itemCount ?: 0)) {
                     val item = fragment.mAdapter?.getItem(i)
-                    if (item?.boxType == 14) {
+                    if (item?.boxType == BoxType.ON_SALE) {
                         fragment.mAdapter?.notifyItemChanged(i)
                     }
                 }

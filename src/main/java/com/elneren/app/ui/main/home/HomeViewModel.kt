@@ -8,6 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.elneren.app.base.BaseViewModel
+import com.elneren.app.consts.BoxType
 import com.elneren.app.data.response.AppChannelListResponse
 import com.elneren.app.data.response.ContentListResponse
 import com.elneren.app.network.RetrofitInstance
@@ -87,7 +88,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                     mutableListOf<ContentListResponse>()//内容列表数据
                 if (mPage == 1) {
                     // Page 1 gets a leading placeholder of type -1 unless the first box is type 1.
-                    if (!arrayOf(1).contains(it.data?.items?.firstOrNull()?.boxType)) {
+                    if (!arrayOf(BoxType.SLIDER).contains(it.data?.items?.firstOrNull()?.boxType)) {
                         contentResponse.add(ContentListResponse(-1))
                     }
                 }
@@ -107,13 +108,13 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                                 }
                                 data
                             }
-                                .filter { data -> data.items?.isNotEmpty() == true && arrayOf(1, 8, 18, 16).contains(data.boxType) }
+                                .filter { data -> data.items?.isNotEmpty() == true && arrayOf(BoxType.SLIDER, BoxType.RANK, BoxType.GRID_3xN, BoxType.HORIZONTAL).contains(data.boxType) }
                         )
                     }
                 }
                 //滚动文字
                 val scroll = it.data?.items?.filter { data ->
-                    data.items?.isNotEmpty() == true && data.boxType == 15
+                    data.items?.isNotEmpty() == true && data.boxType == BoxType.GRID_2xN
                 }
                 scroll?.apply {
                     // On page 1, the first scrolling box also yields a type 0 header with no
