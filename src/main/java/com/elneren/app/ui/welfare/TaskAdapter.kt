@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.elneren.app.R
 import com.elneren.app.base.BaseListener
+import com.elneren.app.consts.ActivityType
 import com.elneren.app.data.response.ActivityListResp
 import com.elneren.app.databinding.ItemSpecialActivityBinding
 import com.elneren.app.utils.PermissionUtil
@@ -36,7 +37,7 @@ class TaskAdapter: BaseQuickAdapter<ActivityListResp.SpecialTask, TaskAdapter.VH
                 // For type 4 the status is kept only when notification permission is granted and
                 // the device runs API 31 (Android 12) or later; otherwise 0 is shown. This
                 // affects only the views, not the item itself.
-                if (item.type == 4) {
+                if (item.type == ActivityType.OPEN_PUSH) {
                     status = if(PermissionUtil.isGranted(context, PermissionUtil.notifications) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         item.status
                     } else {

@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.base.BaseListener
 import com.elneren.app.base.ViewModelBaseFragment
+import com.elneren.app.consts.ActivityType
 import com.elneren.app.data.response.ActivityListResp
 import com.elneren.app.databinding.FgWelfareBinding
 import com.elneren.app.ui.login.SignInActivity
@@ -216,7 +217,7 @@ class WelfareInFragment() : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_
                 } else {
                     val type = data?.type
                     when {
-                        type == 4 -> {
+                        type == ActivityType.OPEN_PUSH -> {
                             getNotificationPermission()
                             getString(R.string.h_page_name_welfare).let {
                                 StatisticManager.traceElementClick(
@@ -228,7 +229,7 @@ class WelfareInFragment() : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_
                                 )
                             }
                         }
-                        type == 3 -> {
+                        type == ActivityType.UNLOCK -> {
                             val bus = LiveEventBus.get<String>("change_main_tab")
                             bus.post(MainActivity.TAB_HOME)
                             getString(R.string.h_page_name_welfare).let {
@@ -246,7 +247,7 @@ class WelfareInFragment() : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_
                                 activity?.finish()
                             }
                         }
-                        type == 2 -> {
+                        type == ActivityType.SIGN_IN -> {
                             startActivity(Intent(activity, SignInActivity::class.java))
                             getString(R.string.h_page_name_welfare).let {
                                 StatisticManager.traceElementClick(
@@ -258,10 +259,10 @@ class WelfareInFragment() : ViewModelBaseFragment<WelfareViewModel>(R.layout.fg_
                                 )
                             }
                         }
-                        type == 5 -> {
+                        type == ActivityType.REWARD_AD -> {
                             data?.let { showReward(it) }
                         }
-                        type == 6 -> {
+                        type == ActivityType.SHARE -> {
                             // isFirst is evaluated before popupImg, so it is called even when
                             // there is no image. Without the dialog, the target opens directly.
                             if (AppUtils.isFirst("showShareGuide") && !TextUtils.isEmpty(data?.popupImg)) {
