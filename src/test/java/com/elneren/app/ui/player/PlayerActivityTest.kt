@@ -13,6 +13,7 @@ import com.elneren.app.TestSupport.server
 import com.elneren.app.TestSupport.start
 import com.elneren.app.TestSupport.user
 import com.elneren.app.TestSupport.waitUntil
+import com.elneren.app.data.room.reelsDb
 import com.elneren.app.ui.player.menu.interaction.InteractionFragment
 import com.elneren.app.ui.player.menu.recommend.BackRecommendFragment
 import com.elneren.app.utils.sputils.SpUserUtils
@@ -73,12 +74,16 @@ class PlayerActivityTest {
         waitUntil("episode 3 unlocked and plays") { activity.playing("105003") }
         onMain { LiveEventBus.get<Int>("play_section_index").post(3) }
         waitUntil("episode 4 unlocked and plays") { activity.playing("105004") }
+        idleFor(1_500)
         assertEquals(10, user().coin + user().coinBonus)
 
         onMain { LiveEventBus.get<Int>("play_section_index").post(4) }
         waitUntil("the pay sheet opens") { activity.supportFragmentManager.findFragmentByTag("ProductDialog") != null }
         assertEquals(true, onMain { activity.viewModel.currentSection?.lockStatus })
         assertEquals(setOf("105003", "105004"), user().unlocked)
+        // Leaving saves the position under the episode that played, not the locked one the sheet is for
+        closeActivities()
+        assertEquals("105004", reelsDb.getContentDao()?.getContentById("105")?.sectionId)
     }
 
     @Test
