@@ -63,11 +63,11 @@ object RewardAdUtil{
         if (isLoading.get()) {
             return false
         }
-        val adUnit = mCachedRewardAds[adUnitId]
-        if (adUnit != null) {
+        val cachedAd = mCachedRewardAds[adUnitId]
+        if (cachedAd != null) {
             DLog.d(TAG,"Reward 检查广告是否过期")
             // A cached ad older than VALIDITY (one hour) is dropped and a fresh load starts.
-            if (System.currentTimeMillis() - adUnit.receiveTime > VALIDITY) {
+            if (System.currentTimeMillis() - cachedAd.receiveTime > VALIDITY) {
                 DLog.d( TAG,"Reward 过期")
                 mCachedRewardAds.remove(adUnitId)
             } else {
@@ -88,27 +88,26 @@ object RewardAdUtil{
     }
     internal fun setRewardAdListener(
         adUnitId: String,
-        appOpenAd: MaxRewardedAd?,
+        rewardedAd: MaxRewardedAd?,
         listener: ReelsAdListener?,
         isShow:Boolean,
     ) {
-        appOpenAd?.setListener(object : MaxRewardedAdListener {
+        rewardedAd?.setListener(object : MaxRewardedAdListener {
             override fun onAdLoaded(p0: MaxAd) {
                 DLog.d(TAG,"onAdLoaded: $p0")
                 listener?.onAdLoaded()
                 isLoading.set(false)
                 val loadRetryCount = mRetryTimes.getAndSet(0)
-                val reelsRewardADInfo = mCachedRewardAds
                 val reelsAdInfo = ReelsRewardADInfo()
                 DLog.e(TAG , "Reward 拉取成功加入缓存")
                 reelsAdInfo.receiveTime = System.currentTimeMillis()
                 reelsAdInfo.adParams = ReelsAdParams(adUnitId, "")
-                reelsAdInfo.rewardAd = appOpenAd
+                reelsAdInfo.rewardAd = rewardedAd
                 reelsAdInfo.latency = p0.requestLatencyMillis
                 reelsAdInfo.unitId =adUnitId
                 reelsAdInfo.retryCount = loadRetryCount
 
-                reelsRewardADInfo[adUnitId] = reelsAdInfo
+                mCachedRewardAds[adUnitId] = reelsAdInfo
                 if (isShow){
                     showRewardAd(adUnitId, listener)
                 }
@@ -183,9 +182,9 @@ object RewardAdUtil{
         // id has none, any other cached unit is used, then AppConfig.rewardAdUnitId.
         var rewardInfo = mCachedRewardAds.remove(unitId)
         if (rewardInfo == null ){
-            val currentRewardAd = mCachedRewardAds.keys.firstOrNull()
-            rewardInfo = if (currentRewardAd != null) {
-                mCachedRewardAds.remove(currentRewardAd)
+            val cachedUnitId = mCachedRewardAds.keys.firstOrNull()
+            rewardInfo = if (cachedUnitId != null) {
+                mCachedRewardAds.remove(cachedUnitId)
             } else {
                 mCachedRewardAds.remove(AppConfig.rewardAdUnitId)
             }
