@@ -99,10 +99,10 @@ class HistoryView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isDragging = false
-                val dm = resources.displayMetrics.widthPixels
-                val dmh = resources.displayMetrics.heightPixels
-                val wm = this.width
-                val hm = this.height
+                val screenWidth = resources.displayMetrics.widthPixels
+                val screenHeight = resources.displayMetrics.heightPixels
+                val viewWidth = this.width
+                val viewHeight = this.height
                 // A negative horizontal padding makes left negative. A snapped view sits 8dp past
                 // the edge it snaps to.
                 val paddingHorizontal = dpToPx(-8f)
@@ -110,20 +110,20 @@ class HistoryView @JvmOverloads constructor(
                 val xInit = this.getX()
                 val yInit = this.getY()
                 val left = paddingHorizontal
-                val right = dm - wm - paddingHorizontal
+                val right = screenWidth - viewWidth - paddingHorizontal
                 val top = paddingVertical
-                val bottom = dmh - hm - paddingVertical
+                val bottom = screenHeight - viewHeight - paddingVertical
                 var x = xInit
                 var y = yInit
                 // Snap to the nearer side and keep the view inside the vertical bounds
-                if (x + wm / 2 < dm / 2) {
+                if (x + viewWidth / 2 < screenWidth / 2) {
                     x = left
                 } else {
                     x = right
                 }
                 if (y < top) {
                     y = top
-                } else if (y + hm > dmh - paddingVertical) {
+                } else if (y + viewHeight > screenHeight - paddingVertical) {
                     y = bottom
                 }
                 // GlobalWindowManager is told the cover rect only after the view has settled.

@@ -285,11 +285,11 @@ class RecommendControlView @JvmOverloads constructor(
      * so 3725000 gives "62:05".
      */
     internal fun getTime(time: Int): String {
-        val msStr = "${(time / 1000 % 60)}"
+        val secStr = "${(time / 1000 % 60)}"
         val minStr = "${(time / 60000)}"
-        val f = if (msStr.toInt() < 10) "0${msStr}"else msStr
-        val fenStr = if (minStr.toInt() < 10) "0${minStr}" else minStr
-        return fenStr + ":" + f
+        val paddedSec = if (secStr.toInt() < 10) "0${secStr}"else secStr
+        val paddedMin = if (minStr.toInt() < 10) "0${minStr}" else minStr
+        return paddedMin + ":" + paddedSec
     }
 
     private var mUrl: String? = null

@@ -27,13 +27,13 @@ class RankAdapter(var showRank: Boolean = true, var showContentName: Boolean = f
     override fun onBindViewHolder(holder: ViewHolder, position: Int, item: ContentItem?) {
         val screenWidth = ScreenUtil.getScreenWidth()
         val spanCount = if (AppConst.isPad()) 3.75 else 2.75
-        val itemOcean = if (AppConst.isPad()) 3 else 2
+        val gapCount = if (AppConst.isPad()) 3 else 2
         /**
          * The width is split so that 2.75 covers (phone) or 3.75 covers (pad) fill it. Phone
          * subtracts dpToPx(2 × 9.6 + 16 + 1 = 36.2); pad subtracts dpToPx(45.8). If ScreenUtil.getScreenWidth() is
          * 1080 and dpToPx(36.2) is 108.6, a phone cover is 353 by 472.
          */
-        val itemWidth = (screenWidth - dpToPx(itemOcean * 9.6f + 16 + 1)) / spanCount
+        val itemWidth = (screenWidth - dpToPx(gapCount * 9.6f + 16 + 1)) / spanCount
         holder.viewBinding.ivCover.layoutParams.width = itemWidth.toInt()
         // Cover keeps a 121.92:163.2 width-to-height ratio
         holder.viewBinding.ivCover.layoutParams.height = (163.2 * itemWidth / 121.92).toInt()
