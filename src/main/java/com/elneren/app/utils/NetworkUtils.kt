@@ -25,16 +25,16 @@ object NetworkUtils {
             return if(networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE ||
                 networkInfo.type == ConnectivityManager.TYPE_ETHERNET || networkInfo.type == ConnectivityManager.TYPE_VPN) true else false
         } else {
-            val networkWork = (appCtx.getSystemService("connectivity") as ConnectivityManager).activeNetwork ?: return false
-            val actNetwork = (appCtx.getSystemService("connectivity") as ConnectivityManager).getNetworkCapabilities(networkWork)
+            val activeNetwork = (appCtx.getSystemService("connectivity") as ConnectivityManager).activeNetwork ?: return false
+            val capabilities = (appCtx.getSystemService("connectivity") as ConnectivityManager).getNetworkCapabilities(activeNetwork)
                 ?: return false
 
             // Only Wi-Fi, cellular, Ethernet and VPN count; any other transport reports false.
             return when {
-                actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-                actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
-                actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
-                actNetwork.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> true
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> true
                 else -> false
             }
         }
