@@ -17,24 +17,24 @@ object ReferrerUtil {
 			try {
 				val appId = ReelsApp.instance.getString(R.string.facebook_app_id)
 				var uri: Uri? = null
-				val AUTHORITY = "com.facebook.katana.provider.InstallReferrerProvider"
-				val FACEBOOK_URI = "content://$AUTHORITY/$appId"
+				val FACEBOOK_AUTHORITY = "com.facebook.katana.provider.InstallReferrerProvider"
+				val FACEBOOK_URI = "content://$FACEBOOK_AUTHORITY/$appId"
 
-				val AUTHORITY2 = "com.instagram.contentprovider.InstallReferrerProvider"
-				val INSTAGRAM_URI = "content://$AUTHORITY2/$appId"
+				val INSTAGRAM_AUTHORITY = "com.instagram.contentprovider.InstallReferrerProvider"
+				val INSTAGRAM_URI = "content://$INSTAGRAM_AUTHORITY/$appId"
 
-				val AUTHORITY4 = "com.facebook.lite.provider.InstallReferrerProvider"
-				val LITE_URI = "content://$AUTHORITY4/$appId"
+				val FACEBOOK_LITE_AUTHORITY = "com.facebook.lite.provider.InstallReferrerProvider"
+				val FACEBOOK_LITE_URI = "content://$FACEBOOK_LITE_AUTHORITY/$appId"
 
 				val columns = arrayOf("install_referrer", "is_ct", "actual_timestamp")
 				// Providers are tried in order: Facebook, Instagram, then Lite. Only the first one
 				// that resolves is queried, even if it returns nothing.
-				if (ReelsApp.instance.packageManager.resolveContentProvider(AUTHORITY, 0) != null) {
+				if (ReelsApp.instance.packageManager.resolveContentProvider(FACEBOOK_AUTHORITY, 0) != null) {
 					uri = Uri.parse(FACEBOOK_URI)
-				} else if (ReelsApp.instance.packageManager.resolveContentProvider(AUTHORITY2, 0) != null) {
+				} else if (ReelsApp.instance.packageManager.resolveContentProvider(INSTAGRAM_AUTHORITY, 0) != null) {
 					uri = Uri.parse(INSTAGRAM_URI)
-				} else if (ReelsApp.instance.packageManager.resolveContentProvider(AUTHORITY4, 0) != null) {
-					uri = Uri.parse(LITE_URI)
+				} else if (ReelsApp.instance.packageManager.resolveContentProvider(FACEBOOK_LITE_AUTHORITY, 0) != null) {
+					uri = Uri.parse(FACEBOOK_LITE_URI)
 				}
 
 				if (uri == null)
