@@ -20,28 +20,28 @@ object PermissionUtil {
     var storage = arrayOf(Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE)
     var location = arrayOf(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
 
-    fun requestXXPermissions(context: Context?, permiss: Array<String>, listener: PermissionListener?) {
+    fun requestXXPermissions(context: Context?, permissions: Array<String>, listener: PermissionListener?) {
         // A null context throws here, unlike isGranted, which returns false for null. A null
         // listener makes the request run with its result dropped.
         val xxpermission = XXPermissions.with(context!!)
-        xxpermission.permission(*permiss)
+        xxpermission.permission(*permissions)
         xxpermission.request(object : OnPermissionCallback {
-            override fun onGranted(permissions: List<String>, allcore: Boolean) {
+            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                 // A partial grant never reaches the listener: onSuccess fires only when every
                 // requested permission was granted, so callers must not wait on onSuccess after a
                 // partial grant.
-                if (!allcore) {
+                if (!allGranted) {
                     DLog.d(TAG, "获取部分权限成功，但部分权限未正常授予")
                     return
                 }
                 listener?.onSuccess(permissions)
             }
 
-            override fun onDenied(permissions: List<String>, allcore: Boolean) {
-                // When allcore is true, the permissions are treated as permanently refused and go
+            override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
+                // When neverAskAgain is true, the permissions are treated as permanently refused and go
                 // to onNotApply, typically followed by startPermissionActivity. Otherwise they go
                 // to onFailed and may be asked again.
-                if (allcore) {
+                if (neverAskAgain) {
                     DLog.d(TAG, "被永久拒绝授权，请手动授予权限")
                     listener?.onNotApply(permissions)
                 } else {
@@ -54,20 +54,20 @@ object PermissionUtil {
     /**
      * Same flow as the Context overload, bound to the fragment.
      */
-    fun requestXXPermissions(fragment: Fragment?, permiss: Array<String>, listener: PermissionListener?) {
+    fun requestXXPermissions(fragment: Fragment?, permissions: Array<String>, listener: PermissionListener?) {
         val xxpermission = XXPermissions.with(fragment!!)
-        xxpermission.permission(*permiss)
+        xxpermission.permission(*permissions)
         xxpermission.request(object : OnPermissionCallback {
-            override fun onGranted(permissions: List<String>, allcore: Boolean) {
-                if (!allcore) {
+            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                if (!allGranted) {
                     DLog.d(TAG, "获取部分权限成功，但部分权限未正常授予")
                     return
                 }
                 listener?.onSuccess(permissions)
             }
 
-            override fun onDenied(permissions: List<String>, allcore: Boolean) {
-                if (allcore) {
+            override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
+                if (neverAskAgain) {
                     DLog.d(TAG, "被永久拒绝授权，请手动授予权限")
                     listener?.onNotApply(permissions)
                 } else {
@@ -77,24 +77,23 @@ object PermissionUtil {
         })
     }
 
-    fun isGranted(context: Context?, permiss: Array<String>): Boolean {
+    fun isGranted(context: Context?, permissions: Array<String>): Boolean {
         if (context == null) {
             return false
         }
-        val granted = XXPermissions.isGranted(context, *permiss)
-        return granted
+        return XXPermissions.isGranted(context, *permissions)
     }
 
-    fun getDenied(context: Context, permiss: Array<String>): List<String> {
-        return XXPermissions.getDenied(context, *permiss)
+    fun getDenied(context: Context, permissions: Array<String>): List<String> {
+        return XXPermissions.getDenied(context, *permissions)
     }
 
-    fun startPermissionActivity(context: Context, permiss: List<String>) {
-        XXPermissions.startPermissionActivity(context, permiss)
+    fun startPermissionActivity(context: Context, permissions: List<String>) {
+        XXPermissions.startPermissionActivity(context, permissions)
     }
 
-    fun startPermissionActivity(fragment: Fragment, permiss: List<String>) {
-        XXPermissions.startPermissionActivity(fragment, permiss)
+    fun startPermissionActivity(fragment: Fragment, permissions: List<String>) {
+        XXPermissions.startPermissionActivity(fragment, permissions)
     }
 
     interface PermissionListener {
