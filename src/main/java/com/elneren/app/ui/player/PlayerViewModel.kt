@@ -155,7 +155,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
         }
         // This is a daily cap on how many back dialogs are shown. Code 2004 below sets the count
         // to 999 so that it reaches any showCount for the rest of the day.
-        if (SpUserUtils.todayBackDialogShowCount.value as Int >= retainConfig.showCount) {
+        if (SpUserUtils.todayBackDialogShowCount.value >= retainConfig.showCount) {
             DLog.e("tryGetBackContentRecommend pass (2)")
             return
         }

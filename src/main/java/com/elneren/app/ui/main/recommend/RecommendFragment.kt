@@ -12,7 +12,6 @@ import com.aliyun.player.bean.ErrorInfo
 import com.elneren.app.R
 import com.elneren.app.base.ViewModelBaseFragment
 import com.elneren.app.data.ContentItem
-import com.elneren.app.data.response.PlayResponse
 import com.elneren.app.databinding.FgRecommendBinding
 import com.elneren.app.ui.main.IMainFragment
 import com.elneren.app.ui.main.MainActivity
@@ -140,8 +139,8 @@ class RecommendFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg
     fun onPageChanged(pageIndex:Int){
         viewModel.currentIndex = pageIndex
 
-        // There must be a ContentItem at currentIndex, or the lookup or the cast throws.
-        val item = viewModel.mContentList[viewModel.currentIndex] as ContentItem
+        // There must be a ContentItem at currentIndex, or the lookup throws.
+        val item = viewModel.mContentList[viewModel.currentIndex]
         lifecycleScope.launch {
             // Play URLs are cached by sectionId string; on a miss the URL is fetched first, and
             // the key comes from the response.
@@ -149,8 +148,8 @@ class RecommendFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg
                 val data = (viewModel.playVideo(item.contentId?:"", item.sectionId?:""))
                 mVideoView?.let {
                     it.setUrl(
-                        (data.data as PlayResponse?)?.curr?.mediaUrl,
-                        mapOf("key" to (data.data as PlayResponse?)?.curr?.sectionId)
+                        data.data?.curr?.mediaUrl,
+                        mapOf("key" to data.data?.curr?.sectionId)
                     )
                 }
             } else {
@@ -255,7 +254,7 @@ class RecommendFragment() : ViewModelBaseFragment<DiscoverViewModel>(R.layout.fg
 
                 override fun onLikeClick(index: Int) {
                     with(viewModel.mContentList[index]) {
-                        (this as ContentItem).likeStatus = if ((likeStatus ?: 0) == 0) 1 else 0
+                        likeStatus = if ((likeStatus ?: 0) == 0) 1 else 0
                     }
                     viewModel.like()
                 }

@@ -240,7 +240,7 @@ class VideoBannerView @JvmOverloads constructor(
         }
 
         holder?.findViewById<View>(R.id.viewBindGoo)?.let { it ->
-            if ((it as View).visibility == View.VISIBLE) return
+            if (it.visibility == View.VISIBLE) return
             it.visibility = View.VISIBLE
         }
 
@@ -279,7 +279,7 @@ class VideoBannerView @JvmOverloads constructor(
             it.scaleY = 0.5f
         }
         holder?.findViewById<View>(R.id.viewBindGoo)?.let { it ->
-            if ((it as View).visibility == View.GONE) return
+            if (it.visibility == View.GONE) return
             it.visibility = View.GONE
         }
 
