@@ -150,12 +150,11 @@ class HeaderInterceptor : Interceptor {
                 val gson = gsonBuilder.create()
                 val buffer = Buffer()
                 origBody.writeTo(buffer)
-                val type2: Type = object : TypeToken<TreeMap<String, Any>>() {}.type
                 // An empty body makes Gson return null, handled below. A body that is not a JSON
                 // object fails in asJsonObject.
                 var bodyMap: TreeMap<String, Any?>? = gson.fromJson(
                     buffer.readUtf8(),
-                    type2
+                    type
                 )
                 if (bodyMap == null) {
                     bodyMap = TreeMap()
@@ -211,8 +210,7 @@ class HeaderInterceptor : Interceptor {
         }
        // Keep-alive is turned off for every request that passes through here.
        request = builder.addHeader("Connection", "close").build()
-        val response: Response = chain.proceed(request)
-       return response
+        return chain.proceed(request)
     }
 
     /**

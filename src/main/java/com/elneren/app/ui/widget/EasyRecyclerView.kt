@@ -250,13 +250,11 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
      * consumed instead of propagating.
      */
     public override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        val dispatchTouchEvent: Boolean
-        dispatchTouchEvent = try {
+        return try {
             viewBinding.refreshLayout.dispatchTouchEvent(ev)
         } catch (e: Exception) {
             true
         }
-        return dispatchTouchEvent
     }
 
     /**

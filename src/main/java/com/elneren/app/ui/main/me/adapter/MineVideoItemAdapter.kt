@@ -24,8 +24,7 @@ class MineVideoItemAdapter(private var isHistory: Boolean): BaseQuickAdapter<Sec
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): MineVideoItemAdapter.ViewHolder {
-        val holder= MineVideoItemAdapter.ViewHolder(parent)
-        return holder
+        return MineVideoItemAdapter.ViewHolder(parent)
     }
 
     override fun onBindViewHolder(holder: MineVideoItemAdapter.ViewHolder, position: Int, item: SectionItem?) {
