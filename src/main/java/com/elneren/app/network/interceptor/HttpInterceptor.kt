@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.elneren.app.R
 import com.elneren.app.data.response.EmptyResponse
+import com.elneren.app.network.ApiCode
 import com.elneren.app.utils.AccountManager
 import com.elneren.app.utils.AppLifecycleCallback
 import com.elneren.app.utils.NetworkUtils
@@ -50,7 +51,7 @@ class HttpInterceptor : Interceptor {
                 bodyString = buffer?.clone()?.readString(charset) ?: ""
                 baseResponse = Gson().fromJson(bodyString, EmptyResponse::class.java)
                 if (baseResponse != null) {
-                    if (baseResponse!!.code == 401) {
+                    if (baseResponse!!.code == ApiCode.AuthError) {
                         // Several requests can get 401 at once; logout and the login event fire at
                         // most once per 1000 ms.
                         synchronized(this) {
@@ -105,7 +106,7 @@ class HttpInterceptor : Interceptor {
                 .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
                 .removeHeader("Pragma")
                 .message(netErrorIntro)
-                .code(990342)
+                .code(ApiCode.NO_CONNECTION)
                 .build()
         }
     }

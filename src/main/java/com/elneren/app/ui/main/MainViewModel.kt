@@ -7,6 +7,7 @@ import com.elneren.app.base.BaseListener
 import com.elneren.app.base.BaseViewModel
 import com.elneren.app.data.request.AppEvent
 import com.elneren.app.data.room.reelsDb
+import com.elneren.app.network.ApiCode
 import com.elneren.app.network.RetrofitInstance
 import com.elneren.app.utils.AccountManager
 import com.elneren.app.utils.GSON
@@ -147,7 +148,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     loginLiveData.postValue(true)
                 } else {
                     // On code 10002, data holds the block code. Any success clears it.
-                    if (it.code == 10002) {
+                    if (it.code == ApiCode.FORBIDDEN) {
                         // user is blocked
                         AppConfig.forbiddenUserCode = it.data ?: ""
                     }

@@ -10,6 +10,7 @@ import com.elneren.app.data.ContentItem
 import com.elneren.app.data.SectionItem
 import com.elneren.app.data.response.PlayResponse
 import com.elneren.app.data.room.reelsDb
+import com.elneren.app.network.ApiCode
 import com.elneren.app.network.HttpData
 import com.elneren.app.network.RetrofitInstance
 import com.elneren.app.utils.AccountManager
@@ -162,7 +163,7 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
         execute {
             fetchBackContentRecommend(pid)
         }.onSuccess {
-            if (it.code == 2004) {
+            if (it.code == ApiCode.NoContent) {
                 SpUserUtils.todayBackDialogShowCount.value = 999 // 当天不再弹挽留框
             } else {
                 _backContentRecommend.postValue(it.data)
