@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 // Hands the received recommendation result back to the suspended caller.
-internal fun deliverRecommendVideo(data: HttpData<PlayResponse?>, block: Continuation<HttpData<PlayResponse?>>) {
+internal fun deliverRecommendVideo(data: HttpData<PlayResponse?>, continuation: Continuation<HttpData<PlayResponse?>>) {
     // A continuation may be resumed only once, so call once per request.
-    block.resume(data)
+    continuation.resume(data)
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 
 // On failure the pending section-list update is resumed with false.
-internal fun updateSectionListError(block: Continuation<Boolean>): suspend CoroutineScope.(Throwable) -> Unit =
+internal fun updateSectionListError(continuation: Continuation<Boolean>): suspend CoroutineScope.(Throwable) -> Unit =
             {
-                block.resume(false)
+                continuation.resume(false)
             }

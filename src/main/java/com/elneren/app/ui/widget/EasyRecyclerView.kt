@@ -47,8 +47,8 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val decorations: MutableList<RecyclerView.ItemDecoration> = mutableListOf()
     private var mRefreshListener: OnRefreshListener? = null
     private var easyDataObserver: EasyAdapterDataObserver? = null
-    private var setAdapterObserved: RecyclerView.Adapter<*>? = null
-    private var setAdapterObserver: EasyAdapterDataObserver? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private var adapterObserver: EasyAdapterDataObserver? = null
     var detachedFromWindow = false
 
     /**
@@ -405,14 +405,14 @@ class EasyRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         viewBinding.recyclerView.adapter = adapter
-        setAdapterObserver?.let { old -> setAdapterObserved?.unregisterAdapterDataObserver(old) }
-        setAdapterObserver = null
-        setAdapterObserved = null
+        adapterObserver?.let { old -> observedAdapter?.unregisterAdapterDataObserver(old) }
+        adapterObserver = null
+        observedAdapter = null
         easyDataObserver = EasyAdapterDataObserver(this)
         if (adapter != null) {
             adapter.registerAdapterDataObserver(easyDataObserver!!)
-            setAdapterObserved = adapter
-            setAdapterObserver = easyDataObserver
+            observedAdapter = adapter
+            adapterObserver = easyDataObserver
         }
         showRecycler()
     }

@@ -24,25 +24,25 @@ class ParallaxTransformer : ViewPager2.PageTransformer {
         val pageWidth = page.width
 
         val backgroundImageView = page.findViewById<View>(R.id.viewBindGoo)!!
-        val textViewForEffect = page.findViewById<View>(R.id.iv_banner_description)!!
+        val descriptionView = page.findViewById<View>(R.id.iv_banner_description)!!
 
         when {
             position < -1f -> { // Page is way off-screen to the left
                 // Outside the range -1 to 1 both offsets are reset to 0, so a far-off page keeps
                 // no leftover shift.
                 backgroundImageView.translationX = 0f
-                textViewForEffect.translationX = 0f
+                descriptionView.translationX = 0f
             }
             position <= 1f -> { // Page is partially visible or fully visible
                 // Parallax effect: both views are shifted by position * pageWidth,
                 // only the text is scaled by textSpeedRatio (direction mirrored for right-to-left languages)
                 // For example, position 0.5 and width 1080 give 0.5 * 1080 * 1.1 = 594 px.
-                textViewForEffect.translationX = position * pageWidth * textSpeedRatio
+                descriptionView.translationX = position * pageWidth * textSpeedRatio
                 backgroundImageView.translationX = position * pageWidth * textSpeedRatio.sign
             }
             else -> { // Page is way off-screen to the right
                 backgroundImageView.translationX = 0f
-                textViewForEffect.translationX = 0f
+                descriptionView.translationX = 0f
             }
         }
     }
