@@ -10,6 +10,7 @@ import com.elneren.app.data.ContentItem
 import com.elneren.app.data.SectionItem
 import com.elneren.app.data.response.PlayResponse
 import com.elneren.app.data.room.reelsDb
+import com.elneren.app.network.ApiCode
 import com.elneren.app.network.HttpData
 import com.elneren.app.network.RetrofitInstance
 import com.elneren.app.utils.AccountManager
@@ -155,14 +156,14 @@ class PlayerViewModel(application: Application, intent: Intent?) : BaseViewModel
         }
         // This is a daily cap on how many back dialogs are shown. Code 2004 below sets the count
         // to 999 so that it reaches any showCount for the rest of the day.
-        if (SpUserUtils.todayBackDialogShowCount.value as Int >= retainConfig.showCount) {
+        if (SpUserUtils.todayBackDialogShowCount.value >= retainConfig.showCount) {
             DLog.e("tryGetBackContentRecommend pass (2)")
             return
         }
         execute {
             fetchBackContentRecommend(pid)
         }.onSuccess {
-            if (it.code == 2004) {
+            if (it.code == ApiCode.NoContent) {
                 SpUserUtils.todayBackDialogShowCount.value = 999 // 当天不再弹挽留框
             } else {
                 _backContentRecommend.postValue(it.data)
