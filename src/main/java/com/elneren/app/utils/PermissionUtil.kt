@@ -38,8 +38,8 @@ object PermissionUtil {
             }
 
             override fun onDenied(permissions: List<String>, neverAskAgain: Boolean) {
-                // When neverAskAgain is true, the permissions are treated as permanently refused and go
-                // to onNotApply, typically followed by startPermissionActivity. Otherwise they go
+                // When neverAskAgain is true, the permissions are treated as permanently refused and
+                // go to onNotApply, typically followed by startPermissionActivity. Otherwise they go
                 // to onFailed and may be asked again.
                 if (neverAskAgain) {
                     DLog.d(TAG, "被永久拒绝授权，请手动授予权限")
