@@ -83,7 +83,8 @@ class BannerView : FrameLayout {
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         when (visibility) {
-            // VISIBLE calls startLoop(), and INVISIBLE or GONE calls stopLoop(). Other values are ignored.
+            // VISIBLE calls startLoop(), and INVISIBLE or GONE calls stopLoop(). Other values are
+            // ignored.
             View.VISIBLE -> mImageBanner?.startLoop()
             View.INVISIBLE, View.GONE -> {
                 mImageBanner?.stopLoop()
@@ -98,8 +99,8 @@ class BannerView : FrameLayout {
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         when (visibility) {
-            // Only INVISIBLE calls stopLoop() here. A window becoming visible again does not call startLoop() in
-            // this method.
+            // Only INVISIBLE calls stopLoop() here. A window becoming visible again does not call
+            // startLoop() in this method.
             View.INVISIBLE -> {
                 mImageBanner?.stopLoop()
             }
