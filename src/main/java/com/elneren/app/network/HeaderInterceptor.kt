@@ -74,16 +74,19 @@ class HeaderInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        initParams()
         val requestOrigin: Request = chain.request()
-        // The config endpoint always gets appId "0". This is set after initParams, so it overrides
-        // any value already in the map.
-        if (requestOrigin.url.toString().contains("/api/App/Config"))
-            defParams["appId"] = "0"
-        else
-            defParams["appId"] = AccountManager.appId
-        // Shallow copy, so the loops below iterate a snapshot rather than the live shared map.
-        val mParams = (defParams.clone() as? HashMap<*, *>) ?: HashMap<String, String>()
+        // Requests on other threads wait while this one refills the shared map and copies it.
+        val mParams = synchronized(defParams) {
+            initParams()
+            // The config endpoint always gets appId "0". This is set after initParams, so it
+            // overrides any value already in the map.
+            if (requestOrigin.url.toString().contains("/api/App/Config"))
+                defParams["appId"] = "0"
+            else
+                defParams["appId"] = AccountManager.appId
+            // Shallow copy, so the loops below iterate a snapshot rather than the live shared map.
+            (defParams.clone() as? HashMap<*, *>) ?: HashMap<String, String>()
+        }
         val request: Request
         var builder = requestOrigin.newBuilder()
         val method = requestOrigin.method
