@@ -32,7 +32,8 @@ import okio.Buffer
 /**
  * Adds the shared client parameters to every request. GET, DELETE and multipart requests get them
  * as query parameters, form bodies as extra fields, and any other body is read as a JSON object
- * and merged. When AppConfig.paramsInHeader is set they are also added as headers.
+ * and merged; one that is not a JSON object is sent unchanged. When AppConfig.paramsInHeader is
+ * set they are also added as headers.
  */
 class HeaderInterceptor : Interceptor {
     /**
@@ -134,7 +135,7 @@ class HeaderInterceptor : Interceptor {
                         requestOrigin.method,
                         formBuilder.build()
                     )
-            } else if (origBody != null) {
+            } else if (origBody != null) try {
 
                 // TreeMap keeps the keys sorted in the JSON that is written back out.
                 val type: Type = object : TypeToken<TreeMap<String, Any>>() {}.type
@@ -154,7 +155,7 @@ class HeaderInterceptor : Interceptor {
                 val buffer = Buffer()
                 origBody.writeTo(buffer)
                 // An empty body makes Gson return null, handled below. A body that is not a JSON
-                // object fails in asJsonObject.
+                // object fails to parse and is caught below.
                 var bodyMap: TreeMap<String, Any?>? = gson.fromJson(
                     buffer.readUtf8(),
                     type
@@ -187,6 +188,10 @@ class HeaderInterceptor : Interceptor {
                                 )
                             )
                 }
+            } catch (e: JsonParseException) {
+                // A body that is not a JSON object, such as an array or plain text, keeps its
+                // original body with no parameters added.
+                e.printStackTrace()
             }
         }
         // A failure while adding headers is only logged, and the request is still sent.
