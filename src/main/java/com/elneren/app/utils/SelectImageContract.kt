@@ -7,11 +7,14 @@ import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 
 class SelectImageContract: ActivityResultContract<Int?, SelectImageContract.Result>() {
-	var requestCode: Int? = null
+	companion object {
+		// Kept on the class, not on an instance or in the Intent, so the contract that a recreated
+		// activity registers again still reports it. parseResult reports the input of the last
+		// createIntent.
+		var requestCode: Int? = null
+	}
 	override fun createIntent(context: Context, input: Int?): Intent {
-		// The request code is kept on this instance, not in the Intent. parseResult reports the
-		// input of the last createIntent.
-		this.requestCode = input
+		requestCode = input
 		val intent = Intent(Intent.ACTION_GET_CONTENT)
 			.addCategory(Intent.CATEGORY_OPENABLE)
 			.setType("image/*")
