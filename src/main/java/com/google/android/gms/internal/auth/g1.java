@@ -33,7 +33,7 @@ public abstract class g1 {
             for (int readIndex = 0; readIndex < size; readIndex++) {
                 Integer value = (Integer) values.get(readIndex);
                 int intValue = value;
-                if (verifier.zza()) {
+                if (verifier.zza(intValue)) {
                     if (readIndex != writeIndex) {
                         values.set(writeIndex, value);
                     }
@@ -56,7 +56,7 @@ public abstract class g1 {
             Iterator iterator = values.iterator();
             while (iterator.hasNext()) {
                 int intValue = (Integer) iterator.next();
-                if (!verifier.zza()) {
+                if (!verifier.zza(intValue)) {
                     if (unknownFields == null) {
                         schema.getClass();
                         unknownFields = zzgz.a();
